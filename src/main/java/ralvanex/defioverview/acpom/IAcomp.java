@@ -1,0 +1,10 @@
+package ralvanex.defioverview.acpom;
+
+/**
+ * Minimal id and display name for autocomplete items.
+ */
+public interface IAcomp {
+    public String getId();
+
+    public String getName();
+}

@@ -1,0 +1,84 @@
+package ralvanex.defioverview.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import ralvanex.defioverview.R;
+import ralvanex.defioverview.type.YieldFilter;
+
+/**
+ * Spinner adapter that labels each exposure option with its string resource. Both the closed
+ * spinner and the drop-down inflate yield_filter_spinner_item, so the layout given to super is not
+ * used for rendering.
+ */
+public class YieldExposureAdapter extends ArrayAdapter<YieldFilter.ExposureEnum> {
+    private Context context;
+    private List<YieldFilter.ExposureEnum> items;
+
+    public YieldExposureAdapter(Context context, YieldFilter.ExposureEnum[] items) {
+        super(context, R.layout.yield_filter_item, items);
+        this.context = context;
+        this.items = Arrays.asList(items);
+    }
+
+    /**
+     * Rows are read from this list by position, but the row count still comes from the array given
+     * to the constructor, so newItems needs at least that many entries.
+     */
+    public void setItems(List<YieldFilter.ExposureEnum> newItems) {
+        items = newItems;
+    }
+
+    @Override
+    public void addAll(Collection<? extends YieldFilter.ExposureEnum> newItems) {
+        items.addAll(newItems);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        final YieldFilter.ExposureEnum item = items.get(position);
+        ViewHolder holder;
+        // A null convertView means there is no recycled row. The holder kept as the tag lets
+        // recycled rows skip findViewById.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(viewGroup.getContext())
+                    .inflate(R.layout.yield_filter_spinner_item, viewGroup, false);
+            holder = new ViewHolder();
+            holder.itemName = convertView.findViewById(R.id.item_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.itemName.setText(context.getText(item.stringId));
+        return convertView;
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        final YieldFilter.ExposureEnum item = items.get(position);
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.yield_filter_spinner_item, parent, false);
+            holder = new ViewHolder();
+            holder.itemName = convertView.findViewById(R.id.item_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.itemName.setText(context.getText(item.stringId));
+        return convertView;
+    }
+
+    private class ViewHolder {
+        TextView itemName;
+    }
+}

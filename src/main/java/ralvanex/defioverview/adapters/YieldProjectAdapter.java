@@ -1,0 +1,45 @@
+package ralvanex.defioverview.adapters;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import java.util.List;
+
+import ralvanex.defioverview.R;
+import ralvanex.defioverview.type.YieldFilter;
+import ralvanex.defioverview.type.YieldFilterItem;
+import ralvanex.defioverview.utils.LogoProvider;
+
+public class YieldProjectAdapter extends YieldAdapter {
+    private TextView selected;
+
+    public YieldProjectAdapter(Context context, List<YieldFilterItem> items, YieldFilter yieldFilter,
+                             CheckBox selectAllCheckBox, TextView selected) {
+        super(context, R.layout.yield_filter_item,items, yieldFilter, selectAllCheckBox);
+        this.selected = selected;
+    }
+
+    @Override
+    protected void setLogo(YieldViewHolder holder, YieldFilterItem item) {
+        LogoProvider.setLlamaProjectLogo(context, holder.itemIcon, item.name);
+    }
+
+    @Override
+    protected void addItemToFilter(String item) {
+        yieldFilter.projects.add(item);
+        // Up to three projects are listed by name, e.g. "a,b,c". From four on, only the count is
+        // shown, e.g. "4".
+        selected.setText(yieldFilter.projects.size() < 4? TextUtils.join(",", yieldFilter.projects) : Integer.toString(yieldFilter.projects.size()));
+    }
+
+    @Override
+    protected void removeItemFromFilter(String item) {
+        // Removing a name that was not selected leaves the filter as it was, but the label is
+        // still redrawn.
+        yieldFilter.projects.remove(item);
+        selected.setText(yieldFilter.projects.size() < 4? TextUtils.join(",", yieldFilter.projects) : Integer.toString(yieldFilter.projects.size()));
+    }
+
+}

@@ -1,0 +1,68 @@
+package ralvanex.defioverview.model;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * Keyed by contractAddress, so saving another entry with the same address replaces the stored one.
+ */
+public class YieldData extends RealmObject {
+
+    @PrimaryKey
+    public String contractAddress;
+    public String serviceName;
+    public String symbol;
+    public String name;
+    /**
+     * Rates are boxed Doubles and may be null. The totals are kept as strings and are not parsed
+     * here.
+     */
+    public Double borrow;
+    public Double supply;
+    public String borrowTotal;
+    public String supplyTotal;
+    public int type;
+    public int network;
+    public boolean active;
+    public long timestamp;
+
+    public YieldData() {}
+
+    /**
+     * This overload always marks the entry active. Use the overload below to set active
+     * explicitly.
+     */
+    public YieldData(String protocolName, String encodedAddress, String encodedTokenName, String symbol, Double encodedBorrowApy, Double encodedSupplyApy, String available, String borrowed, int tokenType, int network, long timestamp) {
+        this.serviceName = protocolName;
+        this.contractAddress = encodedAddress;
+        this.name = encodedTokenName;
+        this.symbol = symbol;
+        this.borrow = encodedBorrowApy;
+        this.supply = encodedSupplyApy;
+        this.borrowTotal = available;
+        this.supplyTotal = borrowed;
+        this.type = tokenType;
+        this.network = network;
+        this.active = true;
+        this.timestamp = timestamp;
+    }
+
+    /**
+     * Same as the constructor above, except the caller supplies the active flag.
+     */
+    public YieldData(String protocolName, String encodedAddress, String encodedTokenName, String symbol, Double encodedBorrowApy, Double encodedSupplyApy, String available, String borrowed, int tokenType, int network, boolean active, long timestamp) {
+        this.serviceName = protocolName;
+        this.contractAddress = encodedAddress;
+        this.name = encodedTokenName;
+        this.symbol = symbol;
+        this.borrow = encodedBorrowApy;
+        this.supply = encodedSupplyApy;
+        this.borrowTotal = available;
+        this.supplyTotal = borrowed;
+        this.type = tokenType;
+        this.network = network;
+        this.active = active;
+        this.timestamp = timestamp;
+    }
+
+}

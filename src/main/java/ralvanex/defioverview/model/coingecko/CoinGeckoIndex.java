@@ -1,0 +1,22 @@
+package ralvanex.defioverview.model.coingecko;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * Market index keyed by id. The last and multi fields are boxed, so either may be null.
+ */
+public class CoinGeckoIndex extends RealmObject {
+
+    @PrimaryKey
+    public String id;
+    public String name;
+    public String market;
+    public Double last;
+
+    @SerializedName("is_multi_asset_composite")
+    public Boolean multi;
+
+}

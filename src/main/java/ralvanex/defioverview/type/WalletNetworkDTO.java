@@ -1,0 +1,7 @@
+package ralvanex.defioverview.type;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class WalletNetworkDTO {
+}
