@@ -1,0 +1,29 @@
+package ralvanex.defioverview.type;
+
+import com.github.mikephil.charting.data.PieEntry;
+
+/**
+ * A pie slice that also carries the full name and the formatted amount, shown when the slice is
+ * selected. The label may be shortened or empty for small slices; the name never is.
+ */
+public class MyPieEntry extends PieEntry {
+    private final String name;
+    private final String currency;
+
+    public MyPieEntry(float value, String label, String name, String currency) {
+        super(value, label);
+        this.name = name;
+        this.currency = currency;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * The amount already converted and formatted with its currency unit.
+     */
+    public String getCurrency() {
+        return currency;
+    }
+}
