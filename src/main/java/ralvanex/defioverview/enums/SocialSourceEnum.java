@@ -18,4 +18,8 @@ public enum SocialSourceEnum {
         this.logo = logo;
         this.name = name;
     }
+
+    public String getName() {
+        return name;
+    }
 }

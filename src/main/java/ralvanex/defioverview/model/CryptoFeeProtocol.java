@@ -53,4 +53,76 @@ public class CryptoFeeProtocol extends RealmObject {
         // The fee list is assigned, not copied, so both objects share it.
         this.fees = feesProtocol.fees;
     }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public String getCategory() {
+        return realmGet$category();
+    }
+
+    public RealmList<CryptoFeeProtocolFee> getFees() {
+        return realmGet$fees();
+    }
+
+    public String getBlockchain() {
+        return realmGet$blockchain();
+    }
+
+    public String getTokenTicker() {
+        return realmGet$tokenTicker();
+    }
+
+    public String realmGet$blockchain() {
+        return blockchain;
+    }
+
+    public String realmGet$category() {
+        return category;
+    }
+
+    public String realmGet$description() {
+        return description;
+    }
+
+    public String realmGet$feeDescription() {
+        return feeDescription;
+    }
+
+    public RealmList<CryptoFeeProtocolFee> realmGet$fees() {
+        return fees;
+    }
+
+    public String realmGet$id() {
+        return id;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public String realmGet$protocolLaunch() {
+        return protocolLaunch;
+    }
+
+    public int realmGet$rank() {
+        return rank;
+    }
+
+    public String realmGet$tokenCoingecko() {
+        return tokenCoingecko;
+    }
+
+    public String realmGet$tokenLaunch() {
+        return tokenLaunch;
+    }
+
+    public String realmGet$tokenTicker() {
+        return tokenTicker;
+    }
+
+    public String realmGet$website() {
+        return website;
+    }
 }

@@ -8,4 +8,24 @@ import io.realm.RealmObject;
 public class CryptoFeeProtocolFee extends RealmObject {
     public String date;
     public Double fee;
+
+    public String realmGet$date() {
+        return date;
+    }
+
+    public Double realmGet$fee() {
+        return fee;
+    }
+
+    public void realmSet$date(String date) {
+        this.date = date;
+    }
+
+    public void realmSet$fee(Double fee) {
+        this.fee = fee;
+    }
+
+    public Double getFee() {
+        return realmGet$fee();
+    }
 }

@@ -187,4 +187,52 @@ public class Goal extends RealmObject implements Serializable, ralvanex_defiover
     public void realmSet$uuid(String uuid) {
         this.uuid = uuid;
     }
+
+    public String getUuid() {
+        return realmGet$uuid();
+    }
+
+    public void setUuid(String uuid) {
+        realmSet$uuid(uuid);
+    }
+
+    public String getCoinId() {
+        return realmGet$coinId();
+    }
+
+    public void setCoinId(String coinId) {
+        realmSet$coinId(coinId);
+    }
+
+    public void setName(String name) {
+        realmSet$name(name);
+    }
+
+    public void setCode(String code) {
+        realmSet$code(code);
+    }
+
+    public void setAmountNow(Double amountNow) {
+        realmSet$amountNow(amountNow);
+    }
+
+    public void setAmountGoal(Double amountGoal) {
+        realmSet$amountGoal(amountGoal);
+    }
+
+    public void setState(int state) {
+        realmSet$state(state);
+    }
+
+    public void setOriginalRate(Double originalRate) {
+        realmSet$originalRate(originalRate);
+    }
+
+    public void setTimestamp(long timestamp) {
+        realmSet$timestamp(timestamp);
+    }
+
+    public void setType(int type) {
+        realmSet$type(type);
+    }
 }

@@ -704,4 +704,452 @@ public class MessariAssetMetrics extends RealmObject
     public void realmSet$volumeReal(String volumeReal) {
         this.volumeReal = volumeReal;
     }
+
+    public void setSymbol(String symbol) {
+        realmSet$symbol(symbol);
+    }
+
+    public String getTimestamp() {
+        return realmGet$timestamp();
+    }
+
+    public void setTimestamp(String timestamp) {
+        realmSet$timestamp(timestamp);
+    }
+
+    public String getPriceBtc() {
+        return realmGet$priceBtc();
+    }
+
+    public void setPriceBtc(String priceBtc) {
+        realmSet$priceBtc(priceBtc);
+    }
+
+    public String getPrice() {
+        return realmGet$price();
+    }
+
+    public void setPrice(String price) {
+        realmSet$price(price);
+    }
+
+    public String getVolume() {
+        return realmGet$volume();
+    }
+
+    public void setVolume(String volume) {
+        realmSet$volume(volume);
+    }
+
+    public String getVolumeReal() {
+        return realmGet$volumeReal();
+    }
+
+    public void setVolumeReal(String volumeReal) {
+        realmSet$volumeReal(volumeReal);
+    }
+
+    public String getVolumeChange() {
+        return realmGet$volumeChange();
+    }
+
+    public void setVolumeChange(String volumeChange) {
+        realmSet$volumeChange(volumeChange);
+    }
+
+    public String getMcapTurnover() {
+        return realmGet$mcapTurnover();
+    }
+
+    public void setMcapTurnover(String mcapTurnover) {
+        realmSet$mcapTurnover(mcapTurnover);
+    }
+
+    public String getMcapCurrent() {
+        return realmGet$mcapCurrent();
+    }
+
+    public void setMcapCurrent(String mcapCurrent) {
+        realmSet$mcapCurrent(mcapCurrent);
+    }
+
+    public String getMcapLiquid() {
+        return realmGet$mcapLiquid();
+    }
+
+    public void setMcapLiquid(String mcapLiquid) {
+        realmSet$mcapLiquid(mcapLiquid);
+    }
+
+    public String getMcap2050() {
+        return realmGet$mcap2050();
+    }
+
+    public void setMcap2050(String mcap2050) {
+        realmSet$mcap2050(mcap2050);
+    }
+
+    public String getAthDown() {
+        return realmGet$athDown();
+    }
+
+    public void setAthDown(String athDown) {
+        realmSet$athDown(athDown);
+    }
+
+    public String getAthPrice() {
+        return realmGet$athPrice();
+    }
+
+    public void setAthPrice(String athPrice) {
+        realmSet$athPrice(athPrice);
+    }
+
+    public String getAthDate() {
+        return realmGet$athDate();
+    }
+
+    public void setAthDate(String athDate) {
+        realmSet$athDate(athDate);
+    }
+
+    public String getVolatility30d() {
+        return realmGet$volatility30d();
+    }
+
+    public void setVolatility30d(String volatility30d) {
+        realmSet$volatility30d(volatility30d);
+    }
+
+    public String getVolatility90d() {
+        return realmGet$volatility90d();
+    }
+
+    public void setVolatility90d(String volatility90d) {
+        realmSet$volatility90d(volatility90d);
+    }
+
+    public String getVolatility1y() {
+        return realmGet$volatility1y();
+    }
+
+    public void setVolatility1y(String volatility1y) {
+        realmSet$volatility1y(volatility1y);
+    }
+
+    public String getVolatility3y() {
+        return realmGet$volatility3y();
+    }
+
+    public void setVolatility3y(String volatility3y) {
+        realmSet$volatility3y(volatility3y);
+    }
+
+    public String getSupplyCirculating() {
+        return realmGet$supplyCirculating();
+    }
+
+    public void setSupplyCirculating(String supplyCirculating) {
+        realmSet$supplyCirculating(supplyCirculating);
+    }
+
+    public String getSupplyInflation() {
+        return realmGet$supplyInflation();
+    }
+
+    public void setSupplyInflation(String supplyInflation) {
+        realmSet$supplyInflation(supplyInflation);
+    }
+
+    public String getOnChainActiveAddresses() {
+        return realmGet$onChainActiveAddresses();
+    }
+
+    public void setOnChainActiveAddresses(String onChainActiveAddresses) {
+        realmSet$onChainActiveAddresses(onChainActiveAddresses);
+    }
+
+    public String getOnChainAvgTransferValueUsd() {
+        return realmGet$onChainAvgTransferValueUsd();
+    }
+
+    public void setOnChainAvgTransferValueUsd(String onChainAvgTransferValueUsd) {
+        realmSet$onChainAvgTransferValueUsd(onChainAvgTransferValueUsd);
+    }
+
+    public String getOnChainTxCount() {
+        return realmGet$onChainTxCount();
+    }
+
+    public void setOnChainTxCount(String onChainTxCount) {
+        realmSet$onChainTxCount(onChainTxCount);
+    }
+
+    public String getOnChainTxVolumeUsd() {
+        return realmGet$onChainTxVolumeUsd();
+    }
+
+    public void setOnChainTxVolumeUsd(String onChainTxVolumeUsd) {
+        realmSet$onChainTxVolumeUsd(onChainTxVolumeUsd);
+    }
+
+    public String getOnChainAverageFeeUsd() {
+        return realmGet$onChainAverageFeeUsd();
+    }
+
+    public void setOnChainAverageFeeUsd(String onChainAverageFeeUsd) {
+        realmSet$onChainAverageFeeUsd(onChainAverageFeeUsd);
+    }
+
+    public String getOnChainBlockCount() {
+        return realmGet$onChainBlockCount();
+    }
+
+    public void setOnChainBlockCount(String onChainBlockCount) {
+        realmSet$onChainBlockCount(onChainBlockCount);
+    }
+
+    public String getOnChainTotalFees() {
+        return realmGet$onChainTotalFees();
+    }
+
+    public void setOnChainTotalFees(String onChainTotalFees) {
+        realmSet$onChainTotalFees(onChainTotalFees);
+    }
+
+    public String getOnChainTotalFeesUsd() {
+        return realmGet$onChainTotalFeesUsd();
+    }
+
+    public void setOnChainTotalFeesUsd(String onChainTotalFeesUsd) {
+        realmSet$onChainTotalFeesUsd(onChainTotalFeesUsd);
+    }
+
+    public String getOnChainAvgBlockSizeByte() {
+        return realmGet$onChainAvgBlockSizeByte();
+    }
+
+    public void setOnChainAvgBlockSizeByte(String onChainAvgBlockSizeByte) {
+        realmSet$onChainAvgBlockSizeByte(onChainAvgBlockSizeByte);
+    }
+
+    public String getOnChainIssuance24hUsd() {
+        return realmGet$onChainIssuance24hUsd();
+    }
+
+    public void setOnChainIssuance24hUsd(String onChainIssuance24hUsd) {
+        realmSet$onChainIssuance24hUsd(onChainIssuance24hUsd);
+    }
+
+    public String getOnChainIssuanceRate() {
+        return realmGet$onChainIssuanceRate();
+    }
+
+    public void setOnChainIssuanceRate(String onChainIssuanceRate) {
+        realmSet$onChainIssuanceRate(onChainIssuanceRate);
+    }
+
+    public String getOnChainMedTransferValueUsd() {
+        return realmGet$onChainMedTransferValueUsd();
+    }
+
+    public void setOnChainMedTransferValueUsd(String onChainMedTransferValueUsd) {
+        realmSet$onChainMedTransferValueUsd(onChainMedTransferValueUsd);
+    }
+
+    public String getOnChainMedianFeesUsd() {
+        return realmGet$onChainMedianFeesUsd();
+    }
+
+    public void setOnChainMedianFeesUsd(String onChainMedianFeesUsd) {
+        realmSet$onChainMedianFeesUsd(onChainMedianFeesUsd);
+    }
+
+    public void setBlockFee(String blockFee) {
+        realmSet$blockFee(blockFee);
+    }
+
+    public void setBlockAddresses(String blockAddresses) {
+        realmSet$blockAddresses(blockAddresses);
+    }
+
+    public void setBlockTxs(String blockTxs) {
+        realmSet$blockTxs(blockTxs);
+    }
+
+    public String getMiningAlgo() {
+        return realmGet$miningAlgo();
+    }
+
+    public void setMiningAlgo(String miningAlgo) {
+        realmSet$miningAlgo(miningAlgo);
+    }
+
+    public String getMiningDifficulty() {
+        return realmGet$miningDifficulty();
+    }
+
+    public void setMiningDifficulty(String miningDifficulty) {
+        realmSet$miningDifficulty(miningDifficulty);
+    }
+
+    public String getMiningHash() {
+        return realmGet$miningHash();
+    }
+
+    public void setMiningHash(String miningHash) {
+        realmSet$miningHash(miningHash);
+    }
+
+    public String getMiningAttack1H() {
+        return realmGet$miningAttack1H();
+    }
+
+    public void setMiningAttack1H(String miningAttack1H) {
+        realmSet$miningAttack1H(miningAttack1H);
+    }
+
+    public String getMiningAttack1D() {
+        return realmGet$miningAttack1D();
+    }
+
+    public void setMiningAttack1D(String miningAttack1D) {
+        realmSet$miningAttack1D(miningAttack1D);
+    }
+
+    public String getMiningRevenue() {
+        return realmGet$miningRevenue();
+    }
+
+    public void setMiningRevenue(String miningRevenue) {
+        realmSet$miningRevenue(miningRevenue);
+    }
+
+    public String getMiningRevenueUsd() {
+        return realmGet$miningRevenueUsd();
+    }
+
+    public void setMiningRevenueUsd(String miningRevenueUsd) {
+        realmSet$miningRevenueUsd(miningRevenueUsd);
+    }
+
+    public String getMiningAppeal() {
+        return realmGet$miningAppeal();
+    }
+
+    public void setMiningAppeal(String miningAppeal) {
+        realmSet$miningAppeal(miningAppeal);
+    }
+
+    public String getMiningNicehashAvalaible() {
+        return realmGet$miningNicehashAvalaible();
+    }
+
+    public void setMiningNicehashAvalaible(String miningNicehashAvalaible) {
+        realmSet$miningNicehashAvalaible(miningNicehashAvalaible);
+    }
+
+    public String getStakingPercent() {
+        return realmGet$stakingPercent();
+    }
+
+    public void setStakingPercent(String stakingPercent) {
+        realmSet$stakingPercent(stakingPercent);
+    }
+
+    public String getStakingTokens() {
+        return realmGet$stakingTokens();
+    }
+
+    public void setStakingTokens(String stakingTokens) {
+        realmSet$stakingTokens(stakingTokens);
+    }
+
+    public String getStakingYield() {
+        return realmGet$stakingYield();
+    }
+
+    public void setStakingYield(String stakingYield) {
+        realmSet$stakingYield(stakingYield);
+    }
+
+    public String getStakingYieldReal() {
+        return realmGet$stakingYieldReal();
+    }
+
+    public void setStakingYieldReal(String stakingYieldReal) {
+        realmSet$stakingYieldReal(stakingYieldReal);
+    }
+
+    public String getStakingType() {
+        return realmGet$stakingType();
+    }
+
+    public void setStakingType(String stakingType) {
+        realmSet$stakingType(stakingType);
+    }
+
+    public String getStakingMinimum() {
+        return realmGet$stakingMinimum();
+    }
+
+    public void setStakingMinimum(String stakingMinimum) {
+        realmSet$stakingMinimum(stakingMinimum);
+    }
+
+    public String getDevCommits() {
+        return realmGet$devCommits();
+    }
+
+    public void setDevCommits(String devCommits) {
+        realmSet$devCommits(devCommits);
+    }
+
+    public String getDevStars() {
+        return realmGet$devStars();
+    }
+
+    public void setDevStars(String devStars) {
+        realmSet$devStars(devStars);
+    }
+
+    public String getDevWatchers() {
+        return realmGet$devWatchers();
+    }
+
+    public void setDevWatchers(String devWatchers) {
+        realmSet$devWatchers(devWatchers);
+    }
+
+    public String getCreated() {
+        return realmGet$created();
+    }
+
+    public void setCreated(String created) {
+        realmSet$created(created);
+    }
+
+    public String getAge() {
+        return realmGet$age();
+    }
+
+    public void setAge(String age) {
+        realmSet$age(age);
+    }
+
+    public String getCategories() {
+        return realmGet$categories();
+    }
+
+    public void setCategories(String categories) {
+        realmSet$categories(categories);
+    }
+
+    public String getSectors() {
+        return realmGet$sectors();
+    }
+
+    public void setSectors(String sectors) {
+        realmSet$sectors(sectors);
+    }
 }

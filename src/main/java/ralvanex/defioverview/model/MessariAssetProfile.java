@@ -48,7 +48,7 @@ public class MessariAssetProfile extends RealmObject
     }
 
     @Override
-    public RealmList realmGet$resources() {
+    public RealmList<MessariAssetResources> realmGet$resources() {
         return resources;
     }
 
@@ -90,5 +90,29 @@ public class MessariAssetProfile extends RealmObject
     @Override
     public void realmSet$tagline(String tagline) {
         this.tagline = tagline;
+    }
+
+    public void setSymbol(String symbol) {
+        realmSet$symbol(symbol);
+    }
+
+    public void setOverview(String overview) {
+        realmSet$overview(overview);
+    }
+
+    public void setTagline(String tagline) {
+        realmSet$tagline(tagline);
+    }
+
+    public void setBackground(String background) {
+        realmSet$background(background);
+    }
+
+    public void setPublished(String published) {
+        realmSet$published(published);
+    }
+
+    public void setResources(RealmList<MessariAssetResources> resources) {
+        realmSet$resources(resources);
     }
 }

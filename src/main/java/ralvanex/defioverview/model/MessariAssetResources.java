@@ -39,4 +39,12 @@ public class MessariAssetResources extends RealmObject
     public void realmSet$url(String url) {
         this.url = url;
     }
+
+    public void setName(String name) {
+        realmSet$name(name);
+    }
+
+    public void setUrl(String url) {
+        realmSet$url(url);
+    }
 }

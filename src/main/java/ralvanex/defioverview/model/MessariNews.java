@@ -19,4 +19,31 @@ public class MessariNews extends RealmObject {
   public String title;
   public String content;
 
+  public Date getPublished() {
+    return realmGet$published();
+  }
+
+  public String getLink() {
+    return realmGet$link();
+  }
+
+  public String getTitle() {
+    return realmGet$title();
+  }
+
+  public String getContent() {
+    return content;
+  }
+
+  public String realmGet$link() {
+    return link;
+  }
+
+  public Date realmGet$published() {
+    return published;
+  }
+
+  public String realmGet$title() {
+    return title;
+  }
 }

@@ -39,4 +39,31 @@ public class NetworkFee extends RealmObject {
     this.fast = fee.fastest;
   }
 
+  public Double realmGet$average() {
+    return average;
+  }
+
+  public Double realmGet$fast() {
+    return fast;
+  }
+
+  public Double realmGet$slow() {
+    return slow;
+  }
+
+  public void realmSet$average(Double average) {
+    this.average = average;
+  }
+
+  public void realmSet$fast(Double fast) {
+    this.fast = fast;
+  }
+
+  public void realmSet$slow(Double slow) {
+    this.slow = slow;
+  }
+
+  public void realmSet$symbol(String symbol) {
+    this.symbol = symbol;
+  }
 }

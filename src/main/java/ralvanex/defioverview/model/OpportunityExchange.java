@@ -16,4 +16,12 @@ public class OpportunityExchange extends RealmObject {
    * These are linked objects, and Realm does not delete them with the exchange.
    */
   public RealmList<OpportunityExchangeTicker> tickers;
+
+  public String realmGet$id() {
+    return id;
+  }
+
+  public String realmGet$name() {
+    return name;
+  }
 }

@@ -16,4 +16,40 @@ public class OpportunityExchangeTicker extends RealmObject {
     public Long timestamp;
     public Double volume;
     public String home;
+
+    public Double realmGet$ask() {
+        return ask;
+    }
+
+    public String realmGet$asset() {
+        return asset;
+    }
+
+    public Double realmGet$bid() {
+        return bid;
+    }
+
+    public Double realmGet$high() {
+        return high;
+    }
+
+    public Double realmGet$last() {
+        return last;
+    }
+
+    public Double realmGet$low() {
+        return low;
+    }
+
+    public String realmGet$market() {
+        return market;
+    }
+
+    public Long realmGet$timestamp() {
+        return timestamp;
+    }
+
+    public Double realmGet$volume() {
+        return volume;
+    }
 }

@@ -18,4 +18,32 @@ public class Portfolio extends RealmObject implements Serializable {
 
     public Portfolio() {
     }
+
+    public RealmList<Goal> getGoals() {
+        return goals;
+    }
+
+    public RealmList<PortfolioItem> realmGet$items() {
+        return items;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public String realmGet$uuid() {
+        return uuid;
+    }
+
+    public void realmSet$items(RealmList<PortfolioItem> items) {
+        this.items = items;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    public void realmSet$uuid(String uuid) {
+        this.uuid = uuid;
+    }
 }

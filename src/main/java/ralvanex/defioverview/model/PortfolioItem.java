@@ -38,4 +38,52 @@ public class PortfolioItem extends RealmObject implements Serializable {
         this.price = price;
         this.timestamp = timestamp;
     }
+
+    public long realmGet$amount() {
+        return amount;
+    }
+
+    public String realmGet$id() {
+        return id;
+    }
+
+    public double realmGet$price() {
+        return price;
+    }
+
+    public long realmGet$timestamp() {
+        return timestamp;
+    }
+
+    public int realmGet$type() {
+        return type;
+    }
+
+    public String realmGet$uuid() {
+        return uuid;
+    }
+
+    public void realmSet$amount(long amount) {
+        this.amount = amount;
+    }
+
+    public void realmSet$price(double price) {
+        this.price = price;
+    }
+
+    public void realmSet$timestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void realmSet$type(int type) {
+        this.type = type;
+    }
+
+    public void realmSet$uuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
 }

@@ -8,4 +8,20 @@ import io.realm.RealmObject;
 public class RealmEntry extends RealmObject {
     public long x;
     public float y;
+
+    public long realmGet$x() {
+        return x;
+    }
+
+    public float realmGet$y() {
+        return y;
+    }
+
+    public void realmSet$x(long x) {
+        this.x = x;
+    }
+
+    public void realmSet$y(float y) {
+        this.y = y;
+    }
 }

@@ -18,4 +18,7 @@ public class RssFeedFavorite extends RealmObject {
         this.rssFeedId = rssFeedId;
     }
 
+    public String getRssFeedId() {
+        return rssFeedId;
+    }
 }

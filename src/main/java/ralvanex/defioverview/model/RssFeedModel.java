@@ -52,4 +52,47 @@ public class RssFeedModel extends RealmObject {
         }
     }
 
+    public Date getPubDate() {
+        return realmGet$pubDate();
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String realmGet$description() {
+        return description;
+    }
+
+    public String realmGet$link() {
+        return link;
+    }
+
+    public Date realmGet$pubDate() {
+        return pubDate;
+    }
+
+    public String realmGet$source() {
+        return source;
+    }
+
+    public String realmGet$title() {
+        return title;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setPubDate(Date pubDate) {
+        this.pubDate = pubDate;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

@@ -65,4 +65,27 @@ public class YieldData extends RealmObject {
         this.timestamp = timestamp;
     }
 
+    public Double realmGet$borrow() {
+        return borrow;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public String realmGet$serviceName() {
+        return serviceName;
+    }
+
+    public Double realmGet$supply() {
+        return supply;
+    }
+
+    public String realmGet$symbol() {
+        return symbol;
+    }
+
+    public long realmGet$timestamp() {
+        return timestamp;
+    }
 }

@@ -5,6 +5,7 @@ import ralvanex.defioverview.type.RssFeed;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * One interface serves several feed sites. Each method is a path pattern, and the base URL picks
@@ -50,4 +51,10 @@ public interface IRssNewsFeedAPI {
 
     @GET("rss/RSSMarketsMain.xml")
     Call<RssFeed> getWSJRss();
+
+    /**
+     * For a feed path that no method above serves. A relative urlFeed resolves against the base URL.
+     */
+    @GET
+    Call<RssFeed> getUrlFeed(@Url String urlFeed);
 }

@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import ralvanex.defioverview.R;
+import ralvanex.defioverview.rest.RestConstantUtils;
 
 /**
  * Static lookup tables from coin, currency, chain, project and stablecoin names, and from
@@ -1106,7 +1107,7 @@ public class LogoProvider {
         String chainLowered = chain.toLowerCase(Locale.ENGLISH);
         // The lowercased name, spaces included, is appended as is. For example "Nova Network"
         // gives ".../img/chain/nova network".
-        String logoUrl = "http://203.0.113.10:3000/assets//img/chain/" + chainLowered;
+        String logoUrl = RestConstantUtils.OWN_SERVER_URL + "assets//img/chain/" + chainLowered;
         // The URL is never empty, so setLogo never reaches its default-only branch from here.
         // default_coin appears only if the remote load fails.
         setLogo(c,
@@ -1123,7 +1124,7 @@ public class LogoProvider {
      */
     public static void setLlamaProjectLogo(Context c, ImageView i, String project) {
         String projectLowered = project.toLowerCase(Locale.ENGLISH);
-        String logoUrl = "http://203.0.113.10:3000/assets/img/project/" + projectLowered;
+        String logoUrl = RestConstantUtils.OWN_SERVER_URL + "assets/img/project/" + projectLowered;
         setLogo(c,
                 i,
                 projectDictionary.get(projectLowered),
@@ -1139,7 +1140,7 @@ public class LogoProvider {
         // Only the URL form swaps spaces for hyphens. For example "USD Coin" gives the path
         // segment "usd-coin".
         String peggedLowered = pegged.toLowerCase(Locale.ENGLISH).replace(" ", "-");
-        String logoUrl = "http://203.0.113.10:3000/assets/img/pegged/" + peggedLowered;
+        String logoUrl = RestConstantUtils.OWN_SERVER_URL + "assets/img/pegged/" + peggedLowered;
         // The lookup uses the lowercased name with spaces kept, because the table keys contain
         // spaces. For example "USD Coin" gives "usd coin", which is found.
         setLogo(c,

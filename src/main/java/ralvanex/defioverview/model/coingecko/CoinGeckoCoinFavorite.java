@@ -16,4 +16,8 @@ public class CoinGeckoCoinFavorite extends RealmObject {
     public CoinGeckoCoinFavorite(String coinId) {
         this.coinId = coinId;
     }
+
+    public String realmGet$coinId() {
+        return coinId;
+    }
 }

@@ -32,4 +32,11 @@ public class CoinGeckoExchangeId extends RealmObject implements IAcomp {
         return name;
     }
 
+    public String realmGet$id() {
+        return id;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
 }

@@ -25,4 +25,35 @@ public class CoinGeckoGraph extends RealmObject {
     @SerializedName("total_volumes")
     public RealmList<RealmEntry> volumes;
 
+    public RealmList<RealmEntry> realmGet$caps() {
+        return caps;
+    }
+
+    public String realmGet$id() {
+        return id;
+    }
+
+    public RealmList<RealmEntry> realmGet$prices() {
+        return prices;
+    }
+
+    public RealmList<RealmEntry> realmGet$volumes() {
+        return volumes;
+    }
+
+    public void realmSet$caps(RealmList<RealmEntry> caps) {
+        this.caps = caps;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    public void realmSet$prices(RealmList<RealmEntry> prices) {
+        this.prices = prices;
+    }
+
+    public void realmSet$volumes(RealmList<RealmEntry> volumes) {
+        this.volumes = volumes;
+    }
 }

@@ -19,4 +19,19 @@ public class CoinGeckoIndex extends RealmObject {
     @SerializedName("is_multi_asset_composite")
     public Boolean multi;
 
+    public Double realmGet$last() {
+        return last;
+    }
+
+    public String realmGet$market() {
+        return market;
+    }
+
+    public Boolean realmGet$multi() {
+        return multi;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
 }

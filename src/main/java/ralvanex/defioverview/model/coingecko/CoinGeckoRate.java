@@ -37,4 +37,12 @@ public class CoinGeckoRate extends RealmObject {
     public int hashCode() {
         return Objects.hash(code, value);
     }
+
+    public String realmGet$code() {
+        return code;
+    }
+
+    public CoinGeckoRateValue realmGet$value() {
+        return value;
+    }
 }

@@ -20,4 +20,16 @@ public class ENSDomain extends RealmObject {
       this.from = from;
       this.to = to;
    }
+
+   public Long realmGet$from() {
+      return from;
+   }
+
+   public String realmGet$name() {
+      return name;
+   }
+
+   public Long realmGet$to() {
+      return to;
+   }
 }

@@ -15,4 +15,8 @@ public class ENSRecord extends RealmObject {
 
    public ENSRecord() {
    }
+
+   public RealmList<ENSDomain> realmGet$domains() {
+      return domains;
+   }
 }

@@ -29,17 +29,17 @@ public class BitcoinerFeeDeserializer implements JsonDeserializer<NetworkFee> {
         try {
             fee.realmSet$fast(estimatesObject.getAsJsonObject("30").get("sat_per_vbyte").getAsDouble());
         } catch (Exception e) {
-            fee.realmSet$fast(0);
+            fee.realmSet$fast(0.0);
         }
         try {
             fee.realmSet$average(estimatesObject.getAsJsonObject("60").get("sat_per_vbyte").getAsDouble());
         } catch (Exception e) {
-            fee.realmSet$average(0);
+            fee.realmSet$average(0.0);
         }
         try {
             fee.realmSet$slow(estimatesObject.getAsJsonObject("120").get("sat_per_vbyte").getAsDouble());
         } catch (Exception e) {
-            fee.realmSet$slow(0);
+            fee.realmSet$slow(0.0);
         }
 
         fee.realmSet$symbol(NetworkEnum.BITCOIN.code);

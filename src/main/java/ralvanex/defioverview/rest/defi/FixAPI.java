@@ -61,7 +61,7 @@ public class FixAPI {
         // Retrofit requires the base URL to end with a slash, and endpoint paths resolve against
         // it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3000/")
+                .baseUrl(RestConstantUtils.OWN_SERVER_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .callFactory(httpClientBuilder.build())
                 .build();

@@ -85,7 +85,7 @@ public class MyOwnAPI {
                 .create();
 
         myOwnAPI = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3000/")
+                .baseUrl(RestConstantUtils.OWN_SERVER_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .callFactory(httpClientBuilder.build())
                 .build()

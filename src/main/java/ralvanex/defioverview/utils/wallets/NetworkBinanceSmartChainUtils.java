@@ -74,7 +74,7 @@ public class NetworkBinanceSmartChainUtils {
             }
             WalletFile walletFile = Wallet.createLight(fileName, keyPair);
 
-            MyWallet wallet = MyWalletDao.findWallet(walletFile.getAddress(), NetworkEnum.BINANCE.getName());
+            MyWallet wallet = MyWalletDao.findWallet("0x" + walletFile.getAddress(), NetworkEnum.BINANCE.getName());
             if (wallet != null) {
                 return null;
             }

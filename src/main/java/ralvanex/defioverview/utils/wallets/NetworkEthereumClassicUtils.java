@@ -41,7 +41,7 @@ public class NetworkEthereumClassicUtils {
             }
             WalletFile walletFile = Wallet.createLight(fileName, keyPair);
 
-            MyWallet wallet = MyWalletDao.findWallet(walletFile.getAddress(), NetworkEnum.ETHEREUM_CLASSIC.getName());
+            MyWallet wallet = MyWalletDao.findWallet("0x" + walletFile.getAddress(), NetworkEnum.ETHEREUM_CLASSIC.getName());
             if(wallet != null) {
                 return null;
             }

@@ -72,7 +72,7 @@ public class NetworkEthereumUtils {
             }
             WalletFile walletFile = Wallet.createLight(fileName, keyPair);
 
-            MyWallet wallet = MyWalletDao.findWallet(walletFile.getAddress(), NetworkEnum.ETHEREUM.getName());
+            MyWallet wallet = MyWalletDao.findWallet("0x" + walletFile.getAddress(), NetworkEnum.ETHEREUM.getName());
             if (wallet != null) {
                 return null;
             }

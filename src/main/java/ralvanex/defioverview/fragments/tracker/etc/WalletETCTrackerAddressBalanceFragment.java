@@ -381,7 +381,7 @@ public class WalletETCTrackerAddressBalanceFragment extends Fragment implements 
 
             // The first page is copied into its own list, because the adapter grows it with addAll
             // as the user scrolls.
-            final List<EtcBlockScoutToken> pages = new ArrayList<>(tokens.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage)));
+            final List<CryptoToken> pages = new ArrayList<>(tokens.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage)));
 
             tokenAdapter = new TrackerBalanceAdapter(cont, pages, currency);
 

@@ -116,7 +116,7 @@ public class WalletETCTrackerAddressTransactionFragment extends Fragment impleme
                     transactionList.addFooterView(footerView);
                 }
                 Context context = getActivity() != null ? getActivity() : WalletETCTrackerAddressTransactionFragment.this.context;
-                adapter = new TrackerTransactionAdapter(context, transactionsPage, checkedAddress, "ETC");
+                adapter = new TrackerTransactionAdapter(context, new ArrayList<>(transactionsPage), checkedAddress, "ETC");
                 transactionList.setAdapter(adapter);
                 transactionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

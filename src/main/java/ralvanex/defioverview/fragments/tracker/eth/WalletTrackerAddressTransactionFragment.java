@@ -127,7 +127,7 @@ public class WalletTrackerAddressTransactionFragment extends Fragment implements
 
                 Context currentContext = getActivity() != null ? getActivity() : context;
 
-                adapter = new TrackerTransactionEthAdapter(currentContext, tmpTokenList, checkedAddress, "ETH");
+                adapter = new TrackerTransactionEthAdapter(currentContext, new ArrayList<>(tmpTokenList), checkedAddress, "ETH");
 
                 transactionList.setAdapter(adapter);
 

@@ -236,7 +236,7 @@ public class WalletXdaiTrackerAddressBalanceFragment extends Fragment implements
             Context ctx = getActivity() == null ? context : getActivity();
 
             // Page 1 covers indexes 0 up to min(20, size). With 45 rows that is 0..20.
-            List<XdaiBlockScoutToken> filteredList = new ArrayList<>(tokens.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage)));
+            List<CryptoToken> filteredList = new ArrayList<>(tokens.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage)));
             tokenAdapter = new TrackerBalanceAdapter(ctx, filteredList, currency);
 
             tokenList = view.findViewById(R.id.token_list);

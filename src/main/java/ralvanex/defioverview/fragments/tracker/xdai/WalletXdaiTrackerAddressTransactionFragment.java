@@ -193,7 +193,7 @@ public class WalletXdaiTrackerAddressTransactionFragment extends Fragment implem
 
 
                 Context internalContext = getActivity() != null ? getActivity() : context;
-                adapter = new TrackerTransactionAdapter(internalContext, tmpTxList, checkedAddress, "XDAI");
+                adapter = new TrackerTransactionAdapter(internalContext, new ArrayList<>(tmpTxList), checkedAddress, "XDAI");
                 transactionList.setAdapter(adapter);
 
                 transactionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

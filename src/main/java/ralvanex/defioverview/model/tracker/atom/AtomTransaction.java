@@ -4,8 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.ralvanex_defioverview_model_tracker_atom_AtomTransactionRealmProxyInterface;
 
-public class AtomTransaction extends RealmObject {
+public class AtomTransaction extends RealmObject implements ralvanex_defioverview_model_tracker_atom_AtomTransactionRealmProxyInterface {
 
     @PrimaryKey
     public String txHash;
@@ -20,4 +21,64 @@ public class AtomTransaction extends RealmObject {
      */
     @SerializedName("created_at")
     public String timestamp;
+
+    @Override
+    public String realmGet$fee() {
+        return fee;
+    }
+
+    @Override
+    public String realmGet$height() {
+        return height;
+    }
+
+    @Override
+    public String realmGet$memo() {
+        return memo;
+    }
+
+    @Override
+    public Boolean realmGet$status() {
+        return status;
+    }
+
+    @Override
+    public String realmGet$timestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public String realmGet$txHash() {
+        return txHash;
+    }
+
+    @Override
+    public void realmSet$fee(String fee) {
+        this.fee = fee;
+    }
+
+    @Override
+    public void realmSet$height(String height) {
+        this.height = height;
+    }
+
+    @Override
+    public void realmSet$memo(String memo) {
+        this.memo = memo;
+    }
+
+    @Override
+    public void realmSet$status(Boolean status) {
+        this.status = status;
+    }
+
+    @Override
+    public void realmSet$timestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public void realmSet$txHash(String txHash) {
+        this.txHash = txHash;
+    }
 }

@@ -237,4 +237,48 @@ public class BtcAddress extends RealmObject implements CryptoAddress,
     public void realmSet$unspentTxCount(Long unspentTxCount) {
         this.unspentTxCount = unspentTxCount;
     }
+
+    public void setAddress(String address) {
+        realmSet$address(address);
+    }
+
+    public void setBalance(String balance) {
+        realmSet$balance(balance);
+    }
+
+    public void setUnconfirmedReceived(Long unconfirmedReceived) {
+        realmSet$unconfirmedReceived(unconfirmedReceived);
+    }
+
+    public void setUnconfirmedSent(Long unconfirmedSent) {
+        realmSet$unconfirmedSent(unconfirmedSent);
+    }
+
+    public void setReceived(Long received) {
+        realmSet$received(received);
+    }
+
+    public void setSent(Long sent) {
+        realmSet$sent(sent);
+    }
+
+    public void setTxCount(Long txCount) {
+        realmSet$txCount(txCount);
+    }
+
+    public void setUnspentTxCount(Long unspentTxCount) {
+        realmSet$unspentTxCount(unspentTxCount);
+    }
+
+    public void setUnconfirmedTxCount(Long unconfirmedTxCount) {
+        realmSet$unconfirmedTxCount(unconfirmedTxCount);
+    }
+
+    public RealmList<BtcTx> getTransactions() {
+        return realmGet$transactions();
+    }
+
+    public void setTransactions(RealmList<BtcTx> transactions) {
+        realmSet$transactions(transactions);
+    }
 }

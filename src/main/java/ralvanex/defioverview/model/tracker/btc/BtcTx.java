@@ -204,4 +204,68 @@ public class BtcTx extends RealmObject implements CryptoTransaction,
     public void realmSet$segwit(Boolean segwit) {
         this.segwit = segwit;
     }
+
+    public String getBalanceDiff() {
+        return realmGet$balanceDiff();
+    }
+
+    public void setBalanceDiff(String balanceDiff) {
+        realmSet$balanceDiff(balanceDiff);
+    }
+
+    public void setBlockHash(String blockHash) {
+        realmSet$blockHash(blockHash);
+    }
+
+    public String getBlockHeight() {
+        return realmGet$blockHeight();
+    }
+
+    public void setBlockHeight(String blockHeight) {
+        realmSet$blockHeight(blockHeight);
+    }
+
+    public void setBlockTime(Long blockTime) {
+        realmSet$blockTime(blockTime);
+    }
+
+    public void setConfirmations(String confirmations) {
+        realmSet$confirmations(confirmations);
+    }
+
+    public Boolean getDoubleSpend() {
+        return realmGet$doubleSpend();
+    }
+
+    public void setDoubleSpend(Boolean doubleSpend) {
+        realmSet$doubleSpend(doubleSpend);
+    }
+
+    public String getFee() {
+        return realmGet$fee();
+    }
+
+    public void setFee(String fee) {
+        realmSet$fee(fee);
+    }
+
+    public void setHash(String hash) {
+        realmSet$hash(hash);
+    }
+
+    public String getInputs() {
+        return realmGet$inputs();
+    }
+
+    public void setInputs(String inputs) {
+        realmSet$inputs(inputs);
+    }
+
+    public String getOutputs() {
+        return realmGet$outputs();
+    }
+
+    public void setOutputs(String outputs) {
+        realmSet$outputs(outputs);
+    }
 }

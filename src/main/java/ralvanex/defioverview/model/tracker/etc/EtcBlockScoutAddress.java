@@ -114,7 +114,7 @@ public class EtcBlockScoutAddress extends RealmObject implements CryptoAddress,
     }
 
     @Override
-    public RealmList realmGet$tokens() {
+    public RealmList<EtcBlockScoutToken> realmGet$tokens() {
         return tokens;
     }
 
@@ -156,5 +156,21 @@ public class EtcBlockScoutAddress extends RealmObject implements CryptoAddress,
     @Override
     public void realmSet$transactions(RealmList realmList) {
         this.transactions = realmList;
+    }
+
+    public void setAddress(String address) {
+        realmSet$address(address);
+    }
+
+    public void setEthBalance(String ethBalance) {
+        realmSet$ethBalance(ethBalance);
+    }
+
+    public void setTokens(RealmList<EtcBlockScoutToken> tokens) {
+        realmSet$tokens(tokens);
+    }
+
+    public void setTransactions(RealmList<EtcBlockScoutTx> transactions) {
+        realmSet$transactions(transactions);
     }
 }

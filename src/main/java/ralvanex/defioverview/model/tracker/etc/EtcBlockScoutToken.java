@@ -117,4 +117,12 @@ public class EtcBlockScoutToken extends RealmObject implements CryptoToken,
     public void realmSet$value(String value) {
         this.value = value;
     }
+
+    public String getSymbol() {
+        return realmGet$symbol();
+    }
+
+    public String getDecimals() {
+        return realmGet$decimals();
+    }
 }

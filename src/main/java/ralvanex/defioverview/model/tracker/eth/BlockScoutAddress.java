@@ -173,4 +173,23 @@ public class BlockScoutAddress extends RealmObject implements CryptoAddress,
         this.transactions = transactions;
     }
 
+    public void setAddress(String address) {
+        realmSet$address(address);
+    }
+
+    public void setEthBalance(String ethBalance) {
+        realmSet$ethBalance(ethBalance);
+    }
+
+    public void setTokens(RealmList<BlockScoutToken> tokens) {
+        realmSet$tokens(tokens);
+    }
+
+    public RealmList<BlockScoutTx> getTransactions() {
+        return realmGet$transactions();
+    }
+
+    public void setTransactions(RealmList<BlockScoutTx> transactions) {
+        realmSet$transactions(transactions);
+    }
 }

@@ -120,7 +120,7 @@ public class TronAddress extends RealmObject implements CryptoAddress,
     }
 
     @Override
-    public RealmList realmGet$tokens() {
+    public RealmList<TronToken> realmGet$tokens() {
         return this.tokens;
     }
 
@@ -167,5 +167,25 @@ public class TronAddress extends RealmObject implements CryptoAddress,
     @Override
     public void realmSet$transactions(RealmList transactions) {
         this.transactions = transactions;
+    }
+
+    public void setAddress(String address) {
+        realmSet$address(address);
+    }
+
+    public void setBalance(String balance) {
+        realmSet$balance(balance);
+    }
+
+    public void setFrozenBalance(String frozenBalance) {
+        realmSet$frozenBalance(frozenBalance);
+    }
+
+    public void setTransactions(RealmList<TronTransaction> transactions) {
+        realmSet$transactions(transactions);
+    }
+
+    public void setTokens(RealmList<TronToken> tokens) {
+        realmSet$tokens(tokens);
     }
 }

@@ -105,4 +105,32 @@ public class TronTransaction extends RealmObject
     public void realmSet$tokenType(String tokenType) {
         this.tokenType = tokenType;
     }
+
+    public String getHash() {
+        return realmGet$hash();
+    }
+
+    public String getOwnerAddress() {
+        return realmGet$ownerAddress();
+    }
+
+    public String getToAddress() {
+        return realmGet$toAddress();
+    }
+
+    public Boolean getConfirmed() {
+        return realmGet$confirmed();
+    }
+
+    public String getAmount() {
+        return realmGet$amount();
+    }
+
+    public Long getTimestamp() {
+        return realmGet$timestamp();
+    }
+
+    public String getFee() {
+        return realmGet$fee();
+    }
 }

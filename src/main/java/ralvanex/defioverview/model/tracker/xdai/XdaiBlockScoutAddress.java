@@ -3,6 +3,7 @@ package ralvanex.defioverview.model.tracker.xdai;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.ralvanex_defioverview_model_tracker_xdai_XdaiBlockScoutAddressRealmProxyInterface;
 
 import ralvanex.defioverview.enums.NetworkEnum;
 import ralvanex.defioverview.type.explorer.CryptoAddress;
@@ -13,7 +14,7 @@ import ralvanex.defioverview.type.explorer.CryptoAddress;
  */
 public class XdaiBlockScoutAddress
         extends RealmObject
-        implements CryptoAddress {
+        implements CryptoAddress, ralvanex_defioverview_model_tracker_xdai_XdaiBlockScoutAddressRealmProxyInterface {
 
     @PrimaryKey
     public String address;
@@ -76,5 +77,91 @@ public class XdaiBlockScoutAddress
     @Override
     public void setSaved(boolean saved) {
         this.saved = saved;
+    }
+
+    public void setAddress(String address) {
+        realmSet$address(address);
+    }
+
+    public void setEthBalance(String ethBalance) {
+        realmSet$ethBalance(ethBalance);
+    }
+
+    public void setTransactions(RealmList<XdaiBlockScoutTx> transactions) {
+        realmSet$transactions(transactions);
+    }
+
+    public void setTokens(RealmList<XdaiBlockScoutToken> tokens) {
+        realmSet$tokens(tokens);
+    }
+
+    @Override
+    public String realmGet$address() {
+        return address;
+    }
+
+    @Override
+    public String realmGet$ethBalance() {
+        return ethBalance;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public Boolean realmGet$saved() {
+        return saved;
+    }
+
+    @Override
+    public Long realmGet$timestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public RealmList<XdaiBlockScoutToken> realmGet$tokens() {
+        return tokens;
+    }
+
+    @Override
+    public RealmList<XdaiBlockScoutTx> realmGet$transactions() {
+        return transactions;
+    }
+
+    @Override
+    public void realmSet$address(String address) {
+        this.address = address;
+    }
+
+    @Override
+    public void realmSet$ethBalance(String ethBalance) {
+        this.ethBalance = ethBalance;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void realmSet$saved(Boolean saved) {
+        this.saved = saved;
+    }
+
+    @Override
+    public void realmSet$timestamp(Long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public void realmSet$tokens(RealmList<XdaiBlockScoutToken> tokens) {
+        this.tokens = tokens;
+    }
+
+    @Override
+    public void realmSet$transactions(RealmList<XdaiBlockScoutTx> transactions) {
+        this.transactions = transactions;
     }
 }

@@ -1,6 +1,7 @@
 package ralvanex.defioverview.model.tracker.xdai;
 
 import io.realm.RealmObject;
+import io.realm.ralvanex_defioverview_model_tracker_xdai_XdaiBlockScoutTokenRealmProxyInterface;
 
 import ralvanex.defioverview.type.explorer.CryptoToken;
 
@@ -10,7 +11,7 @@ import ralvanex.defioverview.type.explorer.CryptoToken;
  */
 public class XdaiBlockScoutToken
         extends RealmObject
-        implements CryptoToken {
+        implements CryptoToken, ralvanex_defioverview_model_tracker_xdai_XdaiBlockScoutTokenRealmProxyInterface {
 
     public String balance;
 
@@ -49,4 +50,71 @@ public class XdaiBlockScoutToken
         return contractAddress;
     }
 
+    public String getDecimals() {
+        return realmGet$decimals();
+    }
+
+    public String getSymbol() {
+        return realmGet$symbol();
+    }
+
+    @Override
+    public String realmGet$balance() {
+        return balance;
+    }
+
+    @Override
+    public String realmGet$contractAddress() {
+        return contractAddress;
+    }
+
+    @Override
+    public String realmGet$decimals() {
+        return decimals;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public String realmGet$symbol() {
+        return symbol;
+    }
+
+    @Override
+    public String realmGet$value() {
+        return value;
+    }
+
+    @Override
+    public void realmSet$balance(String balance) {
+        this.balance = balance;
+    }
+
+    @Override
+    public void realmSet$contractAddress(String contractAddress) {
+        this.contractAddress = contractAddress;
+    }
+
+    @Override
+    public void realmSet$decimals(String decimals) {
+        this.decimals = decimals;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void realmSet$symbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    @Override
+    public void realmSet$value(String value) {
+        this.value = value;
+    }
 }

@@ -1,0 +1,57 @@
+// Compile-level shell of Realm Java's io.realm.ProxyState, only for the checked-in generated
+// proxies (the in-memory stand-in never makes proxies).
+package io.realm;
+
+import io.realm.internal.Row;
+
+import java.util.List;
+
+public final class ProxyState<E extends RealmModel> {
+
+    public ProxyState(E model) {
+    }
+
+    public BaseRealm getRealm$realm() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setRealm$realm(BaseRealm realm) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Row getRow$realm() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setRow$realm(Row row) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean getAcceptDefaultValue$realm() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setAcceptDefaultValue$realm(boolean acceptDefaultValue) {
+        throw new UnsupportedOperationException();
+    }
+
+    public List<String> getExcludeFields$realm() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setExcludeFields$realm(List<String> excludeFields) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean isUnderConstruction() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setConstructionFinished() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void checkValidObject(RealmModel value) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,99 @@
+// Compile-level shell of Realm Java's io.realm.internal.Table, only for the checked-in generated
+// proxies (the real static methods are native).
+package io.realm.internal;
+
+public class Table {
+    public static final long NO_MATCH = -1;
+
+    public long getNativePtr() {
+        throw new UnsupportedOperationException();
+    }
+
+    public String getName() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Row getUncheckedRow(long index) {
+        throw new UnsupportedOperationException();
+    }
+
+    public long findFirstLong(long columnIndex, long value) {
+        throw new UnsupportedOperationException();
+    }
+
+    public long findFirstString(long columnIndex, String value) {
+        throw new UnsupportedOperationException();
+    }
+
+    public long findFirstNull(long columnIndex) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setString(long columnIndex, long rowIndex, String value, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setNull(long columnIndex, long rowIndex, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setDouble(long columnIndex, long rowIndex, double value, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setBoolean(long columnIndex, long rowIndex, boolean value, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setLong(long columnIndex, long rowIndex, long value, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setLink(long columnIndex, long rowIndex, long value, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static void nativeSetString(long nativeTablePtr, long columnIndex, long rowIndex, String value, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static void nativeSetNull(long nativeTablePtr, long columnIndex, long rowIndex, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static void nativeSetDouble(long nativeTablePtr, long columnIndex, long rowIndex, double value, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static void nativeSetLink(long nativeTablePtr, long columnIndex, long rowIndex, long value, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static void nativeSetBoolean(long nativeTablePtr, long columnIndex, long rowIndex, boolean value, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static void nativeNullifyLink(long nativeTablePtr, long columnIndex, long rowIndex) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static void nativeSetLong(long nativeTablePtr, long columnIndex, long rowIndex, long value, boolean isDefault) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static long nativeFindFirstString(long nativeTablePtr, long columnIndex, String value) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static long nativeFindFirstNull(long nativeTablePtr, long columnIndex) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static long nativeFindFirstInt(long nativeTablePtr, long columnIndex, long value) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static void throwDuplicatePrimaryKeyException(Object value) {
+        throw new UnsupportedOperationException();
+    }
+}
