@@ -917,8 +917,8 @@ public class PortfolioAddAssetActivity extends AppCompatActivity {
         dialog.findViewById(R.id.move_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sumLayout.setVisibility(View.VISIBLE);
-                chooseLayout.setVisibility(View.GONE);
+                sumLayout.setVisibility(View.GONE);
+                chooseLayout.setVisibility(View.VISIBLE);
                 moveCache = null;
             }
         });

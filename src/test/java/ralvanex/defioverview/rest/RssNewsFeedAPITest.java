@@ -2,9 +2,15 @@ package ralvanex.defioverview.rest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+
+import io.realm.Realm;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -17,9 +23,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
+import stubs.server.StubServerRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import ralvanex.defioverview.Command;
 import ralvanex.defioverview.enums.RssFeedEnum;
@@ -29,15 +38,19 @@ import ralvanex.defioverview.model.RssFeedModel;
 
 /** AMB_CRYPTO is fetched from https://ambcrypto.com/feed, served here through the hosts file on port 443. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RssNewsFeedAPITest {
 
     private HttpsServer server;
     private volatile String feed;
     private final AtomicInteger hits = new AtomicInteger();
     private String outcome;
+    private boolean onMainLooper;
 
     @Before
     public void setUp() throws Exception {
+        StubServerRule.stop();
+        Realm.init(RuntimeEnvironment.getApplication());
         RequestCacheDao.deleteAllRequests();
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("ambcrypto.com"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(RestTestSupport.serverTls()));
@@ -62,6 +75,8 @@ public class RssNewsFeedAPITest {
         new RssNewsFeedAPI(RssFeedEnum.AMB_CRYPTO).getRssFeed(new Command() {
             @Override
             public void success() {
+                // as on a device (ShadowRetrofitPlatform), so callbacks may touch views
+                onMainLooper = Looper.myLooper() == Looper.getMainLooper();
                 outcome = "success";
             }
 
@@ -74,6 +89,9 @@ public class RssNewsFeedAPITest {
         return outcome;
     }
 
+    private static final String HEAD = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
+            + "<channel><title>AMBCrypto</title><link>https://ambcrypto.com</link>";
+
     private static String item(String title, String link) {
         String date = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH).format(new Date());
         return "<item><title>" + title + "</title><link>" + link + "</link><dc:creator>x</dc:creator>"
@@ -83,15 +101,14 @@ public class RssNewsFeedAPITest {
 
     @Test
     public void storesTheSourcesItemsThenKeepsThemWhileFresh() throws Exception {
-        feed = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
-                + "<channel><title>AMBCrypto</title><link>https://ambcrypto.com</link>"
-                + item("First", "https://ambcrypto.com/first/") + item("Second", "https://ambcrypto.com/second/")
+        feed = HEAD + item("First", "https://ambcrypto.com/first/") + item("Second", "https://ambcrypto.com/second/")
                 + "</channel></rss>";
 
         assertEquals("success", fetch());
+        assertTrue(onMainLooper);
         List<RssFeedModel> stored = RssFeedDao.findBySource(RssFeedEnum.AMB_CRYPTO);
         assertEquals(2, stored.size());
-        assertEquals("https://ambcrypto.com/first/", RssFeedDao.findByLink("https://ambcrypto.com/first/").link);
+        assertEquals("First", RssFeedDao.findByLink("https://ambcrypto.com/first/").title);
 
         // within the 30 minutes of NEWS_FEED no request is made
         assertEquals("success", fetch());
@@ -100,7 +117,7 @@ public class RssNewsFeedAPITest {
 
     @Test
     public void failsOnABrokenFeedWithoutStoring() throws Exception {
-        feed = "<rss version=\"2.0\"><channel>" + item("Broken", "https://ambcrypto.com/broken/");
+        feed = HEAD + item("Broken", "https://ambcrypto.com/broken/");
 
         assertEquals("fail", fetch());
         assertNull(RssFeedDao.findByLink("https://ambcrypto.com/broken/"));

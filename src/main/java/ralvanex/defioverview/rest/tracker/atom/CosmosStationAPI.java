@@ -179,8 +179,7 @@ public class CosmosStationAPI {
                     t.printStackTrace();
                 }
             };
-            // The endpoint is declared as a list while the callback reads a single object
-            trackerCosmosAPI.getTransactions(address).enqueue((Callback<List<AtomTrackerTransaction>>) (Callback) atomTransactionCallback);
+            trackerCosmosAPI.getTransactions(address).enqueue(atomTransactionCallback);
         } else {
             command.success();
         }

@@ -1,7 +1,5 @@
 package ralvanex.defioverview.rest.tracker.atom;
 
-import java.util.List;
-
 import ralvanex.defioverview.type.explorer.AtomTrackerBalance;
 import ralvanex.defioverview.type.explorer.AtomTrackerTransaction;
 
@@ -18,8 +16,8 @@ public interface ICosmosStationAPI {
     Call<AtomTrackerBalance> getBalance(@Path("address") String address);
 
     /**
-     * The address is sent as a query parameter. The response is declared as a JSON array.
+     * The address is sent as a query parameter.
      */
     @GET("transactions")
-    Call<List<AtomTrackerTransaction>> getTransactions(@Query("address") String address);
+    Call<AtomTrackerTransaction> getTransactions(@Query("address") String address);
 }
