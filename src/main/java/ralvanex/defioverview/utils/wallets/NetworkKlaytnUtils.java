@@ -6,17 +6,12 @@ import java.util.Date;
 
 import ralvanex.defioverview.enums.NetworkEnum;
 import ralvanex.defioverview.model.MyWallet;
-import ralvanex.defioverview.model.MyWalletDao;
-import ralvanex.defioverview.utils.EncryptionHelper;
 
-import org.web3j.crypto.Credentials;
 import org.web3j.crypto.ECKeyPair;
 import org.web3j.crypto.Hash;
-import org.web3j.crypto.Keys;
 import org.web3j.crypto.Sign;
 import org.web3j.crypto.Wallet;
 import org.web3j.crypto.WalletFile;
-import org.web3j.crypto.WalletUtils;
 import org.web3j.protocol.ObjectMapperFactory;
 import org.web3j.utils.Numeric;
 
@@ -49,69 +44,12 @@ public class NetworkKlaytnUtils {
         return Sign.signMessage(getEthereumMessageHash(message), keyPair, false);
     }
 
-    /**
-     * A null privateKey creates a random key; otherwise the string must be a decimal integer.
-     * Returns null, and saves nothing, if the address is already stored for this network.
-     */
     public static MyWallet generateAddress(String password, String privateKey, int walletsCount) {
-        MyWallet myWallet = new MyWallet();
-        try {
-            ECKeyPair keyPair;
-            if (privateKey == null) {
-                keyPair = Keys.createEcKeyPair();
-            } else {
-                keyPair = ECKeyPair.create(new BigInteger(privateKey));
-            }
-            String address = "0x" + Keys.getAddress(keyPair);
-
-            MyWallet wallet = MyWalletDao.findWallet(address, NetworkEnum.KLAYTN.getName());
-            if (wallet != null) {
-                return null;
-            }
-            myWallet.realmSet$name("Wallet " + walletsCount);
-            myWallet.realmSet$address(address);
-            myWallet.realmSet$key1(EncryptionHelper.encryptBytes(keyPair.getPublicKey().toByteArray(), password));
-            myWallet.realmSet$key2(EncryptionHelper.encryptBytes(keyPair.getPrivateKey().toByteArray(), password));
-            myWallet.realmSet$check(EncryptionHelper.encryptBytes(myWallet.realmGet$address().getBytes("UTF-8"), password));
-            myWallet.realmSet$network(NetworkEnum.KLAYTN.getName());
-            myWallet.realmSet$timestamp(new Date().getTime());
-            myWallet.realmSet$version(EncryptionHelper.getLatestEncryptionModeVersion());
-            MyWalletDao.updateOrCreateWallet(myWallet);
-            return myWallet;
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new RuntimeException(e.getMessage());
-        }
+        return NetworkXdaiUtils.generateAddress(NetworkEnum.KLAYTN, password, privateKey, walletsCount);
     }
 
-    /**
-     * source is a keystore file path; a wrong password makes loading fail with a RuntimeException.
-     * Returns null for an address already stored on this network.
-     */
     public static MyWallet importWallet(String source, String password, int walletsCount) {
-        MyWallet myWallet = new MyWallet();
-        try {
-            Credentials credentials = WalletUtils.loadCredentials(password, source);
-            ECKeyPair ecKeyPair = credentials.getEcKeyPair();
-
-            MyWallet wallet = MyWalletDao.findWallet(credentials.getAddress(), NetworkEnum.KLAYTN.getName());
-            if(wallet != null) {
-                return null;
-            }
-            myWallet.realmSet$name("Wallet " + walletsCount);
-            myWallet.realmSet$address(credentials.getAddress());
-            myWallet.realmSet$key1(EncryptionHelper.encryptBytes(ecKeyPair.getPublicKey().toByteArray(), password));
-            myWallet.realmSet$key2(EncryptionHelper.encryptBytes(ecKeyPair.getPrivateKey().toByteArray(), password));
-            myWallet.realmSet$check(EncryptionHelper.encryptBytes(myWallet.realmGet$address().getBytes("UTF-8"), password));
-            myWallet.realmSet$network(NetworkEnum.KLAYTN.getName());
-            myWallet.realmSet$timestamp(new Date().getTime());
-            myWallet.realmSet$version(EncryptionHelper.getLatestEncryptionModeVersion());
-            MyWalletDao.updateOrCreateWallet(myWallet);
-            return myWallet;
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new RuntimeException(e.getMessage());
-        }
+        return NetworkXdaiUtils.importWallet(NetworkEnum.KLAYTN, source, password, walletsCount);
     }
 
     /**

@@ -19,7 +19,8 @@ import org.web3j.utils.Numeric;
 
 /**
  * Key creation, import, export and signing for the XDAI network. Addresses and keystores are
- * the Ethereum ones, built on web3j; messages are signed with the Ethereum prefix.
+ * the Ethereum ones, built on web3j; messages are signed with the Ethereum prefix. The other EVM
+ * networks without a class of their own (Polygon, Klaytn) create and import through it too.
  */
 public class NetworkXdaiUtils {
     static final String MESSAGE_PREFIX = "\u0019Ethereum Signed Message:\n";
@@ -46,11 +47,15 @@ public class NetworkXdaiUtils {
         return Sign.signMessage(getEthereumMessageHash(message), keyPair, false);
     }
 
+    public static MyWallet generateAddress(String password, String privateKey, int walletsCount) {
+        return generateAddress(NetworkEnum.XDAI, password, privateKey, walletsCount);
+    }
+
     /**
      * A null privateKey creates a random key; otherwise the string must be a decimal integer.
-     * Returns null, and saves nothing, if the address is already stored for this network.
+     * Returns null, and saves nothing, if the address is already stored for this EVM network.
      */
-    public static MyWallet generateAddress(String password, String privateKey, int walletsCount) {
+    static MyWallet generateAddress(NetworkEnum network, String password, String privateKey, int walletsCount) {
         MyWallet myWallet = new MyWallet();
         try {
             ECKeyPair keyPair;
@@ -61,7 +66,7 @@ public class NetworkXdaiUtils {
             }
             String address = "0x" + Keys.getAddress(keyPair);
 
-            MyWallet wallet = MyWalletDao.findWallet(address, NetworkEnum.XDAI.getName());
+            MyWallet wallet = MyWalletDao.findWallet(address, network.getName());
             if (wallet != null) {
                 return null;
             }
@@ -70,7 +75,7 @@ public class NetworkXdaiUtils {
             myWallet.realmSet$key1(EncryptionHelper.encryptBytes(keyPair.getPublicKey().toByteArray(), password));
             myWallet.realmSet$key2(EncryptionHelper.encryptBytes(keyPair.getPrivateKey().toByteArray(), password));
             myWallet.realmSet$check(EncryptionHelper.encryptBytes(myWallet.realmGet$address().getBytes("UTF-8"), password));
-            myWallet.realmSet$network(NetworkEnum.XDAI.getName());
+            myWallet.realmSet$network(network.getName());
             myWallet.realmSet$timestamp(new Date().getTime());
             myWallet.realmSet$version(EncryptionHelper.getLatestEncryptionModeVersion());
             MyWalletDao.updateOrCreateWallet(myWallet);
@@ -81,17 +86,21 @@ public class NetworkXdaiUtils {
         }
     }
 
+    public static MyWallet importWallet(String source, String password, int walletsCount) {
+        return importWallet(NetworkEnum.XDAI, source, password, walletsCount);
+    }
+
     /**
      * source is a keystore file path; a wrong password makes loading fail with a RuntimeException.
-     * Returns null for an address already stored on this network.
+     * Returns null for an address already stored on this EVM network.
      */
-    public static MyWallet importWallet(String source, String password, int walletsCount) {
+    static MyWallet importWallet(NetworkEnum network, String source, String password, int walletsCount) {
         MyWallet myWallet = new MyWallet();
         try {
             Credentials credentials = WalletUtils.loadCredentials(password, source);
             ECKeyPair ecKeyPair = credentials.getEcKeyPair();
 
-            MyWallet wallet = MyWalletDao.findWallet(credentials.getAddress(), NetworkEnum.XDAI.getName());
+            MyWallet wallet = MyWalletDao.findWallet(credentials.getAddress(), network.getName());
             if(wallet != null) {
                 return null;
             }
@@ -100,7 +109,7 @@ public class NetworkXdaiUtils {
             myWallet.realmSet$key1(EncryptionHelper.encryptBytes(ecKeyPair.getPublicKey().toByteArray(), password));
             myWallet.realmSet$key2(EncryptionHelper.encryptBytes(ecKeyPair.getPrivateKey().toByteArray(), password));
             myWallet.realmSet$check(EncryptionHelper.encryptBytes(myWallet.realmGet$address().getBytes("UTF-8"), password));
-            myWallet.realmSet$network(NetworkEnum.XDAI.getName());
+            myWallet.realmSet$network(network.getName());
             myWallet.realmSet$timestamp(new Date().getTime());
             myWallet.realmSet$version(EncryptionHelper.getLatestEncryptionModeVersion());
             MyWalletDao.updateOrCreateWallet(myWallet);
