@@ -27,7 +27,7 @@ final class OwnServer {
         if (r.match("GET /coingecko/exchanges") != null) return Reply.json(gecko.exchangeList());
         if (r.match("GET /coingecko/rates") != null) return Reply.json(rates(now));
         if (r.match("GET /coingecko/assets") != null) return Reply.json(topCoins(now));
-        if (r.match("GET /coingecko/global") != null) return Reply.json(Json.arr(List.of(gecko.global(now))));
+        if (r.match("GET /coingecko/global") != null) return Reply.json(Json.arr(List.of(Json.obj("data", gecko.global(now)))));
         if (r.match("GET /coingecko/assets-trending") != null) return Reply.json(gecko.trending(now));
         if (r.match("GET /coingecko/indexes") != null) return Reply.json(gecko.indexes(now));
         if (r.match("GET /coingecko/derivatives") != null) return Reply.json(gecko.derivatives(now));

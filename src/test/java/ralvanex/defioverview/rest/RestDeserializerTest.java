@@ -20,10 +20,10 @@ public class RestDeserializerTest {
     @Test
     public void ownServerGlobalListReadsEachElement() {
         // registered as in MyOwnAPI
-        Gson gson = new GsonBuilder().registerTypeAdapter(new TypeToken<CoinGeckoTotalMarket>(){}.getType(), new MyCoinGeckoTotalMarketDeserializer()).create();
-        List<CoinGeckoTotalMarket> list = gson.fromJson("[{\"updated_at\":1700000000,\"active_cryptocurrencies\":12000,"
+        Gson gson = new GsonBuilder().registerTypeAdapter(new TypeToken<CoinGeckoTotalMarket>(){}.getType(), new CoinGeckoTotalMarketDeserializer()).create();
+        List<CoinGeckoTotalMarket> list = gson.fromJson("[{\"data\":{\"updated_at\":1700000000,\"active_cryptocurrencies\":12000,"
                 + "\"market_cap_change_percentage_24h_usd\":-1.25,\"total_market_cap\":{\"usd\":1.5E12,\"eur\":1.4E12},"
-                + "\"total_volume\":{\"usd\":6.0E10}}]", new TypeToken<List<CoinGeckoTotalMarket>>(){}.getType());
+                + "\"total_volume\":{\"usd\":6.0E10}}}]", new TypeToken<List<CoinGeckoTotalMarket>>(){}.getType());
 
         CoinGeckoTotalMarket market = list.get(0);
         assertEquals(Long.valueOf(1700000000L), market.realmGet$updatedAt());

@@ -37,7 +37,7 @@ import ralvanex.defioverview.model.coingecko.CoinGeckoTrendingDao;
 import ralvanex.defioverview.model.social.FeedSocial;
 import ralvanex.defioverview.model.social.FeedSocialDao;
 import ralvanex.defioverview.rest.CoinGeckoCoinTopDeserializer;
-import ralvanex.defioverview.rest.MyCoinGeckoTotalMarketDeserializer;
+import ralvanex.defioverview.rest.CoinGeckoTotalMarketDeserializer;
 import ralvanex.defioverview.rest.RestConstantUtils;
 import ralvanex.defioverview.type.ExchangeData;
 import ralvanex.defioverview.type.coingecko.CoinGeckoTrendingData;
@@ -80,7 +80,7 @@ public class MyOwnAPI {
 
         gson = new GsonBuilder()
                 .registerTypeAdapter(new TypeToken<List<CoinGeckoCoinTop>>(){}.getType(), new CoinGeckoCoinTopDeserializer())
-                .registerTypeAdapter(new TypeToken<CoinGeckoTotalMarket>(){}.getType(), new MyCoinGeckoTotalMarketDeserializer())
+                .registerTypeAdapter(new TypeToken<CoinGeckoTotalMarket>(){}.getType(), new CoinGeckoTotalMarketDeserializer())
 
                 .create();
 
