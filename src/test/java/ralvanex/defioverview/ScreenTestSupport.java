@@ -51,6 +51,14 @@ public final class ScreenTestSupport {
         return controller;
     }
 
+    /** Clicks the first shown child row of list that shows text; false when none does. */
+    public static boolean clickRowWithText(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i).performClick();
+        }
+        return false;
+    }
+
     /** The texts of every shown TextView below root, top to bottom. */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();

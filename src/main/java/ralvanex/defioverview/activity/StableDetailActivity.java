@@ -106,7 +106,7 @@ public class StableDetailActivity extends AppCompatActivity {
         LogoProvider.setLlamaPeggedLogo(context, peg_logo, asset.realmGet$name(), asset.realmGet$symbol());
         peg_rank.setText(assetRank == null ? "-" : assetRank);
 
-        if (peg_name.length() > 14) {
+        if (asset.realmGet$name().length() > 14) {
             peg_name.setText(ellipsizeString(asset.realmGet$symbol().toUpperCase(), 14));
         } else {
             peg_name.setText(asset.realmGet$name());
