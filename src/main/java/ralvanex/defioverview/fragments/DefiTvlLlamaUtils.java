@@ -245,8 +245,6 @@ public class DefiTvlLlamaUtils {
 
             for (String tvlChain : tvlChainsName) {
 
-                for (Long date : keys) {
-
                     List<Entry> lineEntries = new ArrayList<>(keys.size());
                     for (int i = 0; i < keys.size(); i++) {
                         Map<String, Float> coins = values.get(keys.get(i));
@@ -264,7 +262,6 @@ public class DefiTvlLlamaUtils {
                     // axis and named chains go on the right, so each side scales separately.
                     LineDataSet set = generateTvlLine(lineEntries, GraphUtils.TVL_COLORS.get(coloredChain), "", tvlChain != null);
                     lineData.addDataSet(set);
-                }
 
                 coloredChain++;
             }
