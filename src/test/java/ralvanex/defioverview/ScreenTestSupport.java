@@ -51,14 +51,6 @@ public final class ScreenTestSupport {
         return controller;
     }
 
-    /** Clicks the first shown child row of list that shows text; false when none does. */
-    public static boolean clickRowWithText(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i).performClick();
-        }
-        return false;
-    }
-
     /** The texts of every shown TextView below root, top to bottom. */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
@@ -98,5 +90,10 @@ public final class ScreenTestSupport {
             }
         }
         return null;
+    }
+
+    /** Makes the stand-in of host ("own": the app's own server) answer its next request for path with 503. */
+    public static void failNext(String host, String path) throws Exception {
+        new java.net.URL(ralvanex.defioverview.rest.RestConstantUtils.OWN_SERVER_URL + "_stub/fail?host=" + host + "&path=" + path).openStream().close();
     }
 }
