@@ -2,6 +2,7 @@ package ralvanex.defioverview.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ralvanex.defioverview.ScreenTestSupport.clickText;
@@ -47,9 +48,13 @@ public class CoinActivityTest {
         ScreenTestSupport.startServers();
     }
 
-    private static CoinActivity open(String coinId) throws Exception {
+    private static CoinActivity start(String coinId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoinActivity.class).putExtra("defioverview.asset.id", coinId);
-        CoinActivity activity = Robolectric.buildActivity(CoinActivity.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(CoinActivity.class, intent).setup().visible().get();
+    }
+
+    private static CoinActivity open(String coinId) throws Exception {
+        CoinActivity activity = start(coinId);
         assertTrue(idleUntil(() -> CoinGeckoDao.getCoin(coinId) != null && texts(activity).contains(CoinGeckoDao.getCoin(coinId).realmGet$name())));
         return activity;
     }
@@ -180,5 +185,32 @@ public class CoinActivityTest {
         list.performItemClick(null, eurRow, 0);
         assertEquals("EUR", ((TextView) rates.findViewById(R.id.coin_rate_value_code)).getText().toString());
         assertEquals(price * eur / usd, Double.parseDouble(value.getText().toString()), 0.01);
+    }
+
+    @Test
+    public void headerAsksToCheckTheConnectionWhenTheRatesOrTheCoinFail() throws Exception {
+        // rates fail on both sources: the coin is never asked for
+        ScreenTestSupport.failNext("own", "/coingecko/rates");
+        ScreenTestSupport.failNext("api.coingecko.com", "/api/v3/exchange_rates");
+        CoinActivity activity = start("solana");
+        String check = activity.getString(R.string.check_connection);
+        assertTrue(idleUntil(() -> check.equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(CoinGeckoDao.getCoin("solana"));
+
+        ShadowToast.reset();
+        ScreenTestSupport.failNext("api.coingecko.com", "/api/v3/coins/markets");
+        CoinActivity again = start("solana");
+        assertTrue(idleUntil(() -> check.equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(CoinGeckoDao.getCoin("solana"));
+        assertEquals("", ((TextView) again.findViewById(R.id.assetName)).getText().toString());
+    }
+
+    @Test
+    public void aFailedGraphToastsAndDrawsNoChart() throws Exception {
+        ScreenTestSupport.failNext("api.coingecko.com", "/api/v3/coins/solana/market_chart");
+        CoinActivity activity = open("solana");
+        String fail = activity.getString(R.string.graph_data_fail);
+        assertTrue(idleUntil(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(((CombinedChart) activity.findViewById(R.id.priceChart)).getData());
     }
 }

@@ -215,4 +215,13 @@ public class DefiFragmentTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(list.getContext().getMainLooper()).idle();
     }
+
+    @Test
+    public void aFailedChainTvlLoadSaysSoAndLeavesTheLegendEmpty() throws Exception {
+        ScreenTestSupport.failNext("api.llama.fi", "/chains");
+        View root = open(R.id.navigation_dtvl);
+        String fail = main.getString(R.string.defi_tvl_load_fail);
+        assertTrue(ScreenTestSupport.idleUntil(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(rows(root, R.id.tvlLegend).isEmpty());
+    }
 }

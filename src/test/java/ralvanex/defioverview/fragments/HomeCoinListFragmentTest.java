@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +34,9 @@ import ralvanex.defioverview.R;
 import ralvanex.defioverview.ScreenTestSupport;
 import ralvanex.defioverview.activity.CoinActivity;
 import ralvanex.defioverview.activity.MainActivity;
+import ralvanex.defioverview.enums.RequestTypeEnum;
+import ralvanex.defioverview.model.RequestCache;
+import ralvanex.defioverview.model.RequestCacheDao;
 import ralvanex.defioverview.model.coingecko.CoinGeckoCoinFavoriteDao;
 import ralvanex.defioverview.model.coingecko.CoinGeckoTrendingDao;
 
@@ -105,5 +109,19 @@ public class HomeCoinListFragmentTest {
 
         list.performItemClick(null, 0, 0);
         assertEquals(CoinGeckoTrendingDao.getAllTrendings().get(0).realmGet$id(), openedCoin(activity));
+    }
+
+    @Test
+    public void anEmptyTopListShowsNothingWithACoinGeckoLink() throws Exception {
+        // the own server answered an empty list a moment ago: fresh, so nothing is asked again
+        long now = System.currentTimeMillis();
+        RequestCacheDao.updateOrCreate(new RequestCache(now, RequestTypeEnum.COINGECKO_COINS_TOP.getCode(), "OwnAPI", null, now, now));
+        MainActivity activity = openCoinList();
+        ViewPager pager = activity.findViewById(R.id.coin_list_container);
+        Fragment first = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        assertTrue(idleUntil(() -> first.getView() != null && first.getView().findViewById(R.id.coins_nothing).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, first.getView().findViewById(R.id.swipeRefreshLayout).getVisibility());
+        first.getView().findViewById(R.id.nothingVisit).performClick();
+        assertEquals("https://coingecko.com", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -57,4 +57,23 @@ public class HomeInvestingFragmentTest {
         assertTrue(visibleTexts(indexes).contains("OKX (Futures) Cardano"));
         assertEquals(View.GONE, activity.findViewById(R.id.index_nothing).getVisibility());
     }
+
+    @Test
+    public void whenBothSourcesFailDerivativesAndIndexesShowNothingWithACoinGeckoLink() throws Exception {
+        for (String list : new String[] {"derivatives", "indexes"}) {
+            ScreenTestSupport.failNext("own", "/coingecko/" + list);
+            ScreenTestSupport.failNext("api.coingecko.com", "/api/v3/" + list);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((BottomNavigationView) activity.findViewById(R.id.home_navigation)).setSelectedItemId(R.id.navigation_derivatives);
+        shadowOf(Looper.getMainLooper()).idle();
+        View nothing = activity.findViewById(R.id.derivatives_nothing);
+        assertTrue(idleUntil(() -> nothing.getVisibility() == View.VISIBLE));
+        nothing.findViewById(R.id.nothingVisit).performClick();
+        assertEquals("https://coingecko.com", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        ((TabLayout) activity.findViewById(R.id.investing_tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.index_nothing).getVisibility() == View.VISIBLE));
+    }
 }

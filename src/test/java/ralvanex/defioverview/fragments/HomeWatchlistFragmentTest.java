@@ -108,4 +108,14 @@ public class HomeWatchlistFragmentTest {
         assertTrue(idleUntil(() -> activity.findViewById(R.id.home_no_record).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.findViewById(R.id.swipeRefreshLayout).getVisibility());
     }
+
+    @Test
+    public void aFailedUpdateSaysSoAndShowsTheEmptyViewWhenNothingIsStored() throws Exception {
+        ScreenTestSupport.failNext("api.coingecko.com", "/api/v3/coins/markets");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        String fail = activity.getString(R.string.loan_update_fail);
+        assertTrue(idleUntil(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_no_record).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.swipeRefreshLayout).getVisibility());
+    }
 }

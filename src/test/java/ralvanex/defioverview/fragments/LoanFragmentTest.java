@@ -104,4 +104,28 @@ public class LoanFragmentTest {
         root.findViewById(R.id.loan_coin_detail).performClick();
         assertEquals("No details found", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aFailedServiceShowsTheFailureWithALinkToTheService() throws Exception {
+        ScreenTestSupport.failNext("api.thegraph.com", "/subgraphs/name/messari/aave-v2-avalanche");
+        View root = open(R.id.navigation_lservice);
+        String fail = main.getString(R.string.loan_update_fail);
+        assertTrue(ScreenTestSupport.idleUntil(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.loanListFail).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.loan_list).getVisibility());
+
+        DefiFragmentTest.lastStarted(main);
+        root.findViewById(R.id.loan_website).performClick();
+        assertEquals("https://aave.com/", DefiFragmentTest.lastStarted(main).getDataString());
+    }
+
+    @Test
+    public void assetRatesStillLoadWhenOneServiceFails() throws Exception {
+        ScreenTestSupport.failNext("api.compound.finance", "/api/v2/ctoken");
+        View root = open(R.id.navigation_lasset);
+        Spinner assets = root.findViewById(R.id.loan_spinner);
+        assertTrue(ScreenTestSupport.idleUntil(() -> assets.getAdapter() != null));
+        select(assets, "Tether [USDT]");
+        assertEquals(List.of("Aave V2 [ETH]*", "IronBank [ETH]*", "Venus [BSC]"), column(root, R.id.loan_name));
+    }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,5 +122,32 @@ public class YieldFragmentTest {
         View page = Robolectric.buildActivity(FeeActivity.class, intent).setup().get().getWindow().getDecorView();
         assertEquals("Ethereum [ETH]", text(page, R.id.fee_name));
         assertEquals("2015-07-30", text(page, R.id.fee_protocol_lunch));
+    }
+
+    @Test
+    public void failedPoolsShowTheFailureInsteadOfTheList() throws Exception {
+        ScreenTestSupport.failNext("yields.llama.fi", "/pools");
+        View root = open(R.id.navigation_y_services);
+        String fail = main.getString(R.string.loan_update_fail);
+        assertTrue(ScreenTestSupport.idleUntil(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.yieldListFail).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.yield_list).getVisibility());
+    }
+
+    @Test
+    public void failedFeesSayWhichPartFailedAndClearTheChainFees() throws Exception {
+        ScreenTestSupport.failNext("cryptofees.info", "/api/v1/fees");
+        View root = open(R.id.navigation_y_fees);
+        String projectsFail = main.getString(R.string.home_fee_projects_fail);
+        assertTrue(ScreenTestSupport.idleUntil(() -> projectsFail.equals(ShadowToast.getTextOfLatestToast()) && text(root, R.id.home_fees_standard).endsWith("gwei")));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.fees_no_record).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.fees_list).getVisibility());
+
+        ScreenTestSupport.failNext("bitcoiner.live", "/api/fees/estimates/latest");
+        root.findViewById(R.id.fees_btc).performClick();
+        String chainFail = main.getString(R.string.home_fee_chain_fail), noData = main.getString(R.string.home_fee_no_data);
+        assertTrue(ScreenTestSupport.idleUntil(() -> chainFail.equals(ShadowToast.getTextOfLatestToast())));
+        // the Ethereum fees shown before are not left standing
+        for (int id : new int[] {R.id.home_fees_standard, R.id.home_fees_fast, R.id.home_fees_instant}) assertEquals(noData, text(root, id));
     }
 }
