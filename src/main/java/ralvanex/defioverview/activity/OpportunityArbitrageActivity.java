@@ -104,8 +104,8 @@ public class OpportunityArbitrageActivity extends AppCompatActivity {
             @Override
             public void success() {
                 // Requires a USD entry among the stored rates; without one this line throws. Each
-                // fetched coin's rate is this USD rate times its price, so a rate of 0.5 and a
-                // price of 40 give 20.
+                // fetched coin's rate is this USD rate divided by its price, so a rate of 40 and a
+                // price of 0.5 give 80.
                 Double usdRate = rateDictionary.get("USD").realmGet$value().realmGet$value();
                 for (String id : missingMarket) {
                     CoinGeckoCoin coinGeckoCoin = CoinGeckoDao.getCoin(id);
@@ -114,7 +114,7 @@ public class OpportunityArbitrageActivity extends AppCompatActivity {
                         // fetched coin replaces any stored rate that has the same symbol.
                         final String marketCode = coinGeckoCoin.realmGet$symbol().toUpperCase();
                         rateDictionary.put(marketCode, new CoinGeckoRate(
-                                marketCode, new CoinGeckoRateValue(coinGeckoCoin.realmGet$name(), marketCode, usdRate * coinGeckoCoin.realmGet$price(), "crypto")));
+                                marketCode, new CoinGeckoRateValue(coinGeckoCoin.realmGet$name(), marketCode, usdRate / coinGeckoCoin.realmGet$price(), "crypto")));
                     }
                 }
                 MyOwnAPI.getInstance().getArbitrageTicker(arbitrageCommand);

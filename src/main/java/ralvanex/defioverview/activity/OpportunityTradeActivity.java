@@ -180,8 +180,8 @@ public class OpportunityTradeActivity extends AppCompatActivity {
             @Override
             public void success() {
                 // Coin prices are turned into rates on the same scale as the other rates by
-                // multiplying by the "USD" rate value. For example, a USD value of 40000 and a
-                // coin price of 2 give 80000. This relies on the "USD" entry already being in
+                // dividing the "USD" rate value by them. For example, a USD value of 40000 and a
+                // coin price of 2 give 20000. This relies on the "USD" entry already being in
                 // rateDictionary from opportunitySuccess(). The key is the upper-cased symbol, so
                 // it matches the upper-cased keys used for the other rates.
                 double rate = rateDictionary.get("USD").realmGet$value().realmGet$value();
@@ -192,7 +192,7 @@ public class OpportunityTradeActivity extends AppCompatActivity {
                         //used to convert
                         rateDictionary.put(code,
                                 new CoinGeckoRate(code, new CoinGeckoRateValue(coin.realmGet$name(), code,
-                                        rate * coin.realmGet$price(), "crypto"))
+                                        rate / coin.realmGet$price(), "crypto"))
                         );
                     }
                 }

@@ -21,6 +21,8 @@ import ralvanex.defioverview.CommandSingle;
 import ralvanex.defioverview.R;
 import ralvanex.defioverview.activity.TrackerDetailActivity;
 import ralvanex.defioverview.enums.NetworkEnum;
+import ralvanex.defioverview.model.tracker.atom.AtomDao;
+import ralvanex.defioverview.model.tracker.btc.BitcoinDao;
 import ralvanex.defioverview.model.tracker.etc.EtcBlockScoutDao;
 import ralvanex.defioverview.model.tracker.eth.BlockScoutDao;
 import ralvanex.defioverview.model.tracker.icx.IconDao;
@@ -121,6 +123,12 @@ public class TrackerMyRecycleAdapter extends RecyclerView.Adapter<TrackerMyRecyc
                 break;
             case ETHEREUM_CLASSIC:
                 EtcBlockScoutDao.deleteAddress(hash);
+                break;
+            case BITCOIN:
+                BitcoinDao.deleteAddress(hash);
+                break;
+            case COSMOS:
+                AtomDao.deleteAddress(hash);
                 break;
             default:
                 return;

@@ -1,0 +1,113 @@
+package ralvanex.defioverview.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import ralvanex.defioverview.R;
+import ralvanex.defioverview.ScreenTestSupport;
+import ralvanex.defioverview.activity.defitracker.TrackerDeFiActivity;
+import ralvanex.defioverview.enums.NetworkEnum;
+import ralvanex.defioverview.enums.defi.DefiServicesTrackerEnum;
+import ralvanex.defioverview.fragments.tracker.WalletTrackerAddressFragment;
+import ralvanex.defioverview.model.tracker.eth.BlockScoutDao;
+import ralvanex.defioverview.type.explorer.CryptoAddress;
+import ralvanex.defioverview.utils.CryptoAddressUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class TrackerDetailActivityTest {
+
+    private static final String ETH = TrackerAddActivityTest.ADDRESSES[2][1];
+    private static final String XDAI = TrackerAddActivityTest.ADDRESSES[6][1];
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        ScreenTestSupport.startServers();
+    }
+
+    /** Stores the address as the detail screen's Save does. */
+    public static void save(String address, NetworkEnum network) throws Exception {
+        Method create = WalletTrackerAddressFragment.class.getDeclaredMethod("createAddress", String.class, NetworkEnum.class);
+        create.setAccessible(true);
+        CryptoAddressUtils.saveCryptoAddress((CryptoAddress) create.invoke(null, address, network), network);
+    }
+
+    private static TrackerDetailActivity open(String address, String network) throws Exception {
+        save(address, NetworkEnum.getByName(network));
+        Intent intent = new Intent().putExtra("ralvanex.defioverview-tracker-TRACKER_ADDRESS", address)
+                .putExtra("ralvanex.defioverview-tracker-TRACKER_NETWORK", network)
+                .putExtra("ralvanex.defioverview-tracker-TRACKER_SAVED", true);
+        return Robolectric.buildActivity(TrackerDetailActivity.class, intent).setup().visible().get();
+    }
+
+    static boolean shows(View root, String part) throws Exception {
+        return ScreenTestSupport.idleUntil(() -> ScreenTestSupport.visibleTexts(root).stream().anyMatch(t -> t.contains(part)));
+    }
+
+    @Test
+    public void transactionsTabOfEveryTrackerNetwork() throws Exception {
+        String[] rows = {"0.25 BTC", "CA2F7C164C8170FBE7D5D5A484814506442B83FE2906D62E61DF59A9C29E2B24", "2.75 ETH", "30 ETC",
+                "400 ICX", "550 TRX", "600 XDAI"};
+        for (int i = 0; i < rows.length; i++) {
+            TrackerDetailActivity activity = open(TrackerAddActivityTest.ADDRESSES[i][1], TrackerAddActivityTest.ADDRESSES[i][0]);
+            activity.findViewById(R.id.navigation_ta_transactions).performClick();
+            View root = activity.getWindow().getDecorView();
+            assertTrue(rows[i] + " " + ScreenTestSupport.visibleTexts(root), shows(root, rows[i]));
+        }
+    }
+
+    @Test
+    public void renamesAndRemovesASavedAddress() throws Exception {
+        TrackerDetailActivity activity = open(ETH, "Ethereum");
+        activity.findViewById(R.id.tracker_detail_address_edit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.wallet_dialog_name_change)).setText("Cold wallet");
+        dialog.findViewById(R.id.wallet_dialog_name_confirm).performClick();
+        assertEquals(activity.getString(R.string.tracker_address_name_changed), ShadowToast.getTextOfLatestToast());
+        assertEquals("Cold wallet", BlockScoutDao.findAddress(ETH, true).getName());
+        assertTrue(ScreenTestSupport.visibleTexts(activity.getWindow().getDecorView()).contains("Cold wallet"));
+
+        activity.findViewById(R.id.tracker_detail_address_remove).performClick();
+        assertNull(BlockScoutDao.findAddress(ETH, true));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tracker_detail_address_save).getVisibility());
+    }
+
+    @Test
+    public void deFiTabOpensTheRealTHoldingsOfTheAddress() throws Exception {
+        TrackerDetailActivity activity = open(XDAI, "xDai");
+        View root = activity.getWindow().getDecorView();
+        assertTrue(shows(root, "512.4 DAI"));
+        activity.findViewById(R.id.navigation_ta_defi).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView list = activity.findViewById(R.id.defi_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == DefiServicesTrackerEnum.REALT_XDAI) list.performItemClick(null, i, i);
+        }
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrackerDeFiActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(XDAI, intent.getStringExtra("ralvanex.defioverview.TRACKER_DEFI_ADDRESS"));
+
+        TrackerDeFiActivity defi = Robolectric.buildActivity(TrackerDeFiActivity.class, intent).setup().visible().get();
+        View defiRoot = defi.getWindow().getDecorView();
+        assertTrue(shows(defiRoot, "9943 Marlowe St"));
+    }
+}
