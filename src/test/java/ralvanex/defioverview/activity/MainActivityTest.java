@@ -1,10 +1,12 @@
 package ralvanex.defioverview.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -83,5 +85,25 @@ public class MainActivityTest {
         drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerLinksOpenTheirPagesWriteTheMailAndExit() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_twitter, 0);
+        assertEquals(Uri.parse("https://twitter.com/SampleApp"), shadowOf(activity).getNextStartedActivity().getData());
+        drawer.getMenu().performIdentifierAction(R.id.nav_guide, 0);
+        assertEquals(Uri.parse(activity.getString(R.string.crab_guide)), shadowOf(activity).getNextStartedActivity().getData());
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_email, 0);
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertArrayEquals(new String[]{activity.getString(R.string.nav_header_subtitle)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("DeFi Overview", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_exit, 0);
+        assertTrue(activity.isFinishing());
     }
 }
