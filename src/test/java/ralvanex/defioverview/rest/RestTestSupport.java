@@ -1,15 +1,10 @@
 package ralvanex.defioverview.rest;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.Security;
-import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -32,15 +27,5 @@ public final class RestTestSupport {
         SSLContext ctx = SSLContext.getInstance("TLS", Security.getProvider("Conscrypt") != null ? "Conscrypt" : "SunJSSE");
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx;
-    }
-
-    /** Runs the main looper (paused mode) until done or 10 s have passed. */
-    public static void idleMainUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

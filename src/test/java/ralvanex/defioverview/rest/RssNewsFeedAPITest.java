@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ralvanex.defioverview.ScreenTestSupport;
 import ralvanex.defioverview.Command;
 import ralvanex.defioverview.enums.RssFeedEnum;
 import ralvanex.defioverview.model.RequestCacheDao;
@@ -85,7 +86,7 @@ public class RssNewsFeedAPITest {
                 outcome = "fail";
             }
         });
-        RestTestSupport.idleMainUntil(() -> outcome != null);
+        ScreenTestSupport.idleUntil(() -> outcome != null);
         return outcome;
     }
 

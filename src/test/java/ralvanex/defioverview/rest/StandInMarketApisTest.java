@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ralvanex.defioverview.ScreenTestSupport;
 import ralvanex.defioverview.Command;
 import ralvanex.defioverview.enums.GraphPeriodEnum;
 import ralvanex.defioverview.enums.LoanSort;
@@ -76,7 +77,7 @@ public class StandInMarketApisTest {
     }
 
     private void awaitSuccess() throws InterruptedException {
-        RestTestSupport.idleMainUntil(() -> outcome != null);
+        ScreenTestSupport.idleUntil(() -> outcome != null);
         assertEquals("success", outcome);
         outcome = null;
     }

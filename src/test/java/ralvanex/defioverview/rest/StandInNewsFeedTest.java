@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ralvanex.defioverview.ScreenTestSupport;
 import ralvanex.defioverview.Command;
 import ralvanex.defioverview.enums.RssFeedEnum;
 import ralvanex.defioverview.model.RssFeedDao;
@@ -54,7 +55,7 @@ public class StandInNewsFeedTest {
                     outcome = "fail";
                 }
             });
-            RestTestSupport.idleMainUntil(() -> outcome != null);
+            ScreenTestSupport.idleUntil(() -> outcome != null);
             assertEquals(source.name(), "success", outcome);
             for (RssFeedModel item : RssFeedDao.findBySource(source)) {
                 links.add(item.link);

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ralvanex.defioverview.ScreenTestSupport;
 import ralvanex.defioverview.Command;
 import ralvanex.defioverview.model.tracker.atom.AtomAddress;
 import ralvanex.defioverview.model.tracker.atom.AtomDao;
@@ -31,7 +32,6 @@ import ralvanex.defioverview.model.tracker.trx.TronAddress;
 import ralvanex.defioverview.model.tracker.trx.TronDao;
 import ralvanex.defioverview.model.tracker.xdai.XdaiBlockScoutAddress;
 import ralvanex.defioverview.model.tracker.xdai.XdaiBlockScoutDao;
-import ralvanex.defioverview.rest.RestTestSupport;
 import ralvanex.defioverview.rest.tracker.atom.CosmosStationAPI;
 import ralvanex.defioverview.rest.tracker.btc.TrackerBtcAPI;
 import ralvanex.defioverview.rest.tracker.etc.BlockScoutETCAPI;
@@ -71,7 +71,7 @@ public class StandInExplorersTest {
                 outcome = "fail";
             }
         });
-        RestTestSupport.idleMainUntil(() -> outcome != null);
+        ScreenTestSupport.idleUntil(() -> outcome != null);
         return outcome;
     }
 
