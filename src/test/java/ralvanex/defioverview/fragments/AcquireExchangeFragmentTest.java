@@ -34,14 +34,19 @@ public class AcquireExchangeFragmentTest {
         ScreenTestSupport.startServers();
     }
 
-    /** The list row whose view nameId shows name. */
-    static View row(MainActivity activity, int nameId, String name) {
-        ViewGroup list = activity.findViewById(R.id.info_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(nameId);
-            if (text != null && text.getText().toString().equals(name)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + name);
+    /** The list row whose view nameId shows name, once the list (its ad rows come in later) shows it. */
+    static View row(MainActivity activity, int nameId, String name) throws InterruptedException {
+        View[] row = new View[1];
+        ScreenTestSupport.idleUntil(() -> {
+            ViewGroup list = activity.findViewById(R.id.info_list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(nameId);
+                if (text != null && text.getText().toString().equals(name)) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        if (row[0] == null) throw new AssertionError("no row " + name);
+        return row[0];
     }
 
     private static Intent next(MainActivity activity, Class<?> screen) {
@@ -51,7 +56,7 @@ public class AcquireExchangeFragmentTest {
     }
 
     @Test
-    public void exchangeRowsOpenTheirDetail() {
+    public void exchangeRowsOpenTheirDetail() throws Exception {
         MainActivity activity = AcquirePricesFragmentTest.openAcquire(R.id.navigation_exchange);
         row(activity, R.id.exch_name, "Kraken").performClick();
         assertEquals("kraken", next(activity, CoinGeckoExchangeActivity.class).getStringExtra("defioverview.exchange.id"));

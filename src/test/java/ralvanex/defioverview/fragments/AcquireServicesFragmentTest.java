@@ -19,7 +19,7 @@ import ralvanex.defioverview.enums.BuyServiceEnum;
 public class AcquireServicesFragmentTest {
 
     @Test
-    public void buyServiceRowShowsItsDetail() {
+    public void buyServiceRowShowsItsDetail() throws Exception {
         MainActivity activity = AcquirePricesFragmentTest.openAcquire(R.id.navigation_service);
         BuyServiceEnum service = BuyServiceEnum.values()[0];
         AcquireExchangeFragmentTest.row(activity, R.id.buy_name, service.name).performClick();
