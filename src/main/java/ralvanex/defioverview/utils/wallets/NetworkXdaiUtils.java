@@ -11,41 +11,15 @@ import ralvanex.defioverview.utils.EncryptionHelper;
 
 import org.web3j.crypto.Credentials;
 import org.web3j.crypto.ECKeyPair;
-import org.web3j.crypto.Hash;
 import org.web3j.crypto.Keys;
-import org.web3j.crypto.Sign;
 import org.web3j.crypto.WalletUtils;
-import org.web3j.utils.Numeric;
 
 /**
  * Key creation, import, export and signing for the XDAI network. Addresses and keystores are
- * the Ethereum ones, built on web3j; messages are signed with the Ethereum prefix. The other EVM
+ * the Ethereum ones, built on web3j; export and signing are NetworkEthereumUtils'. The other EVM
  * networks without a class of their own (Polygon, Klaytn) create and import through it too.
  */
 public class NetworkXdaiUtils {
-    static final String MESSAGE_PREFIX = "\u0019Ethereum Signed Message:\n";
-
-    static byte[] getEthereumMessagePrefix(int messageLength) {
-        return MESSAGE_PREFIX.concat(String.valueOf(messageLength)).getBytes();
-    }
-
-    /**
-     * Keccak-256 of the prefix followed by the message; the length counts bytes.
-     */
-    static byte[] getEthereumMessageHash(byte[] message) {
-        byte[] prefix = getEthereumMessagePrefix(message.length);
-
-        byte[] result = new byte[prefix.length + message.length];
-        System.arraycopy(prefix, 0, result, 0, prefix.length);
-        System.arraycopy(message, 0, result, prefix.length, message.length);
-
-        return Hash.sha3(result);
-    }
-
-    static Sign.SignatureData signPrefixedMessage(byte[] message, ECKeyPair keyPair) {
-        // false: the digest is signed as-is, without hashing it again.
-        return Sign.signMessage(getEthereumMessageHash(message), keyPair, false);
-    }
 
     public static MyWallet generateAddress(String password, String privateKey, int walletsCount) {
         return generateAddress(NetworkEnum.XDAI, password, privateKey, walletsCount);
@@ -120,31 +94,11 @@ public class NetworkXdaiUtils {
         }
     }
 
-    /**
-     * Writes a light-scrypt keystore (false) into directory and returns the generated file name.
-     */
     public static String exportWallet(BigInteger privateKey, BigInteger publicKey, String password, File directory) {
-        try {
-            return WalletUtils.generateWalletFile(
-                    password, new ECKeyPair(privateKey, publicKey), directory, false
-            );
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new RuntimeException(e.getMessage());
-        }
+        return NetworkEthereumUtils.exportWallet(privateKey, publicKey, password, directory);
     }
 
     public static String signMessage(String value, BigInteger privateKey) {
-        try {
-            Sign.SignatureData signatureData = signPrefixedMessage(value.getBytes("UTF-8"), ECKeyPair.create(privateKey));
-            // from [r, s ,v] to [r + s + v] (65-byte signature)
-            return Numeric.toHexString(signatureData.getR()) +
-                    Numeric.toHexString(signatureData.getS()).substring(2) +
-                    Numeric.toHexString(new byte[]{signatureData.getV()})
-                            .substring(2);
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new RuntimeException(e.getMessage());
-        }
+        return NetworkEthereumUtils.signMessage(value, privateKey);
     }
 }
