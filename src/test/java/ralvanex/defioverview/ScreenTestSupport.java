@@ -94,6 +94,15 @@ public final class ScreenTestSupport {
 
     /** Makes the stand-in of host ("own": the app's own server) answer its next request for path with 503. */
     public static void failNext(String host, String path) throws Exception {
-        new java.net.URL(ralvanex.defioverview.rest.RestConstantUtils.OWN_SERVER_URL + "_stub/fail?host=" + host + "&path=" + path).openStream().close();
+        control("fail", host, path);
+    }
+
+    /** Makes the stand-in of host answer its next request for path 3 s late. */
+    public static void slowNext(String host, String path) throws Exception {
+        control("slow", host, path);
+    }
+
+    private static void control(String what, String host, String path) throws Exception {
+        new java.net.URL(ralvanex.defioverview.rest.RestConstantUtils.OWN_SERVER_URL + "_stub/" + what + "?host=" + host + "&path=" + path).openStream().close();
     }
 }

@@ -35,6 +35,7 @@ public final class StubServers {
     private final Map<String, Route> hosts = new ConcurrentHashMap<>();
     // Test controls: one-shot failures and hit counts, keyed by "host path".
     private final Map<String, Integer> failNext = new ConcurrentHashMap<>();
+    private final Map<String, Integer> slowNext = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
 
     StubServers(Store store) {
@@ -126,6 +127,8 @@ public final class StubServers {
         if (r.host.equals(OWN) && r.path.startsWith("/_stub/")) return control(r);
         String key = r.host + " " + r.path;
         hits.computeIfAbsent(key, k -> new AtomicInteger()).incrementAndGet();
+        Integer delay = slowNext.remove(key);
+        if (delay != null) Thread.sleep(delay);
         Integer status = failNext.remove(key);
         if (status != null) return Reply.error(status, "failure asked for by a test");
         Route route = hosts.get(r.host);
@@ -136,6 +139,7 @@ public final class StubServers {
     /**
      * Test controls on the own server: "/_stub/fail?path=P[&host=H][&status=S]" makes the next
      * request to host H (default: the own server) and path P answer status S (default 503);
+     * "/_stub/slow?path=P[&host=H][&ms=N]" makes it answer N ms late (default 3000);
      * "/_stub/hits?path=P[&host=H]" tells how many requests it got so far.
      */
     private Reply control(Req r) {
@@ -143,6 +147,10 @@ public final class StubServers {
         if (r.path.equals("/_stub/fail")) {
             failNext.put(key, r.q("status", 503));
             return Reply.json(Json.obj("fail", key));
+        }
+        if (r.path.equals("/_stub/slow")) {
+            slowNext.put(key, r.q("ms", 3000));
+            return Reply.json(Json.obj("slow", key));
         }
         if (r.path.equals("/_stub/hits")) {
             AtomicInteger n = hits.get(key);

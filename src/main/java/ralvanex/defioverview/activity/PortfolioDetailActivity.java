@@ -237,7 +237,8 @@ public class PortfolioDetailActivity extends AppCompatActivity {
             ViewUtils.setValueChangeColor(this.context, changeFlag, change, record.change);
         }
 
-        // The update time is stored as a UTC timestamp; show it in local time, or raw if it can't be parsed
+        // The update time is stored as a UTC timestamp; show it in local time, or raw if it can't be parsed,
+        // and keep the placeholder until it is set
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // The 'Z' in the pattern is only a literal, so the parser needs the UTC zone set
         // explicitly.
@@ -247,11 +248,13 @@ public class PortfolioDetailActivity extends AppCompatActivity {
         // shows as 15:07 on a UTC+1 device.
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 
-        try {
-            Date date = inputFormat.parse(record.updated);
-            updated.setText(outputFormat.format(date));
-        } catch (ParseException e) {
-            updated.setText(record.updated);
+        if (record.updated != null) {
+            try {
+                Date date = inputFormat.parse(record.updated);
+                updated.setText(outputFormat.format(date));
+            } catch (ParseException e) {
+                updated.setText(record.updated);
+            }
         }
 
     }

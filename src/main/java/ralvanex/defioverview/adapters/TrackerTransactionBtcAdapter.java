@@ -110,11 +110,11 @@ public class TrackerTransactionBtcAdapter extends ArrayAdapter<BtcTx> {
         viewHolder.value.setText(FormattingUtils.formatValueUnit(btcValue, "BTC"));
         viewHolder.fee.setText(FormattingUtils.formatValueUnit(btcFee, "BTC"));
 
-        // The prefix stays empty unless the watched address appears as a substring of the outputs
+        // The prefix stays empty unless the watched address appears as a substring of the inputs
         // text.
         String plusMinus = "";
-        if (tx.getOutputs() != null) {
-            if (tx.getOutputs().contains(address)) {
+        if (tx.getInputs() != null) {
+            if (tx.getInputs().contains(address)) {
                 Glide.with(context).load(LogoProvider.getDrawableId(context, R.drawable.e_outbox)).fitCenter().into(viewHolder.txIcon);
                 plusMinus = "-";
             } else {

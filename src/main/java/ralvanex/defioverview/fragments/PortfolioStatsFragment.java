@@ -441,22 +441,22 @@ public class PortfolioStatsFragment extends Fragment {
         if (!bestWorstProfitsValues.isEmpty()) {
             Pair<String, BigDecimal> best = bestWorstProfitsValues.get(0);
             if (PortfolioUtils.selectedPortfolioRecords.containsKey(best.first)) {
-                fillTopAsset(R.id.best_value_name_label, R.id.best_value_flag, R.id.best_value_value, best, currency);
+                fillTopAsset(R.id.best_value_name_label, R.id.best_value_flag, R.id.best_value_value, best, " " + currency);
             }
             Pair<String, BigDecimal> worst = bestWorstProfitsValues.get(bestWorstProfitsValues.size() -1);
             if (PortfolioUtils.selectedPortfolioRecords.containsKey(worst.first)) {
-                fillTopAsset(R.id.worst_value_name_label, R.id.worst_value_flag, R.id.worst_value_value, worst, currency);
+                fillTopAsset(R.id.worst_value_name_label, R.id.worst_value_flag, R.id.worst_value_value, worst, " " + currency);
             }
         }
 
         if (!bestWorstProfitsPercentages.isEmpty()) {
             Pair<String, BigDecimal> best = bestWorstProfitsPercentages.get(0);
             if (PortfolioUtils.selectedPortfolioRecords.containsKey(best.first)) {
-                fillTopAsset(R.id.best_percentage_name_label, R.id.best_percentage_flag, R.id.best_percentage_value, best, currency);
+                fillTopAsset(R.id.best_percentage_name_label, R.id.best_percentage_flag, R.id.best_percentage_value, best, "%");
             }
             Pair<String, BigDecimal> worst = bestWorstProfitsPercentages.get(bestWorstProfitsPercentages.size() -1);
             if (PortfolioUtils.selectedPortfolioRecords.containsKey(worst.first)) {
-                fillTopAsset(R.id.worst_percentage_name_label, R.id.worst_percentage_flag, R.id.worst_percentage_value, worst, currency);
+                fillTopAsset(R.id.worst_percentage_name_label, R.id.worst_percentage_flag, R.id.worst_percentage_value, worst, "%");
             }
         }
     }
@@ -480,7 +480,7 @@ public class PortfolioStatsFragment extends Fragment {
                               int topImageView,
                               int topValueTextView,
                               Pair<String, BigDecimal> pair,
-                              String currency)
+                              String unit)
     {
         TextView topName = view.findViewById(topNameTextView);
         TextView topValue = view.findViewById(topValueTextView);
@@ -488,7 +488,7 @@ public class PortfolioStatsFragment extends Fragment {
 
         // The label is the record's name, while the value is the profit passed in the pair.
         topName.setText(PortfolioUtils.selectedPortfolioRecords.get(pair.first).name);
-        ViewUtils.setValueChangeColor(context, topImage, topValue, pair.second, " " + currency);
+        ViewUtils.setValueChangeColor(context, topImage, topValue, pair.second, unit);
     }
 
     /**

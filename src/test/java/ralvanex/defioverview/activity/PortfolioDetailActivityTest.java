@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.UUID;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import ralvanex.defioverview.fragments.PortfolioFragment;
 import ralvanex.defioverview.fragments.PortfolioFragmentTest;
 import ralvanex.defioverview.model.Portfolio;
 import ralvanex.defioverview.model.PortfolioDao;
+import ralvanex.defioverview.model.PortfolioItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioDetailActivityTest {
@@ -67,6 +70,26 @@ public class PortfolioDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.portfolio_remove_yes).performClick();
         assertTrue(detail.isFinishing());
         assertEquals(0, PortfolioDao.findByUuid(portfolio.realmGet$uuid()).realmGet$items().size());
+    }
+
+    /** P10: after a transaction of a new coin, a row tapped before the overview's price refresh answers opens without an update time. */
+    @Test
+    public void rowTappedBeforeThePriceRefreshOpensWithoutATime() throws Exception {
+        Portfolio portfolio = PortfolioFragmentTest.seed("Main", "bitcoin:1:30000");
+        ActivityController<MainActivity> main = openDrawerItem(R.id.nav_tracker);
+        View root = main.get().findViewById(R.id.fragment_layout);
+        assertTrue(idleUntil(() -> visibleTexts(root).contains("Bitcoin")));
+        main.pause(); // a transaction of solana is added, and the overview asks for its price on return
+        portfolio.realmGet$items().add(new PortfolioItem(UUID.randomUUID().toString(), null, "solana", 0, 100_000_000L, 140.0, System.currentTimeMillis()));
+        PortfolioDao.updateOrCreate(portfolio);
+        slowNext("api.coingecko.com", "/api/v3/coins/markets");
+        main.resume();
+        ListView list = root.findViewById(R.id.crypto_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        PortfolioDetailActivity detail = Robolectric.buildActivity(PortfolioDetailActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        assertEquals("Bitcoin", ((TextView) detail.findViewById(R.id.portfolio_record_name)).getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(R.id.portfolio_record_updated)).getText().toString());
     }
 
     /** P10: with values hidden in the overview, the detail masks the amount. */

@@ -11,16 +11,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 import ralvanex.defioverview.R;
 import ralvanex.defioverview.ScreenTestSupport;
@@ -72,7 +76,28 @@ public class TrackerDetailActivityTest {
             activity.findViewById(R.id.navigation_ta_transactions).performClick();
             View root = activity.getWindow().getDecorView();
             assertTrue(rows[i] + " " + ScreenTestSupport.visibleTexts(root), shows(root, rows[i]));
+            if (i == 0) { // BTC: the 0.25 received carries no sign, the 0.0125 sent a "-"
+                List<String> texts = ScreenTestSupport.visibleTexts(root);
+                assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("0.25 BTC (")));
+                assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("-0.0125 BTC (")));
+            }
         }
+    }
+
+    @Test
+    public void everyCheckOfAnAddressTotalsItsRows() throws Exception {
+        save(TrackerAddActivityTest.ADDRESSES[1][1], NetworkEnum.COSMOS);
+        Intent intent = new Intent().putExtra("ralvanex.defioverview-tracker-TRACKER_ADDRESS", TrackerAddActivityTest.ADDRESSES[1][1])
+                .putExtra("ralvanex.defioverview-tracker-TRACKER_NETWORK", "Cosmos")
+                .putExtra("ralvanex.defioverview-tracker-TRACKER_SAVED", true);
+        ActivityController<TrackerDetailActivity> detail = Robolectric.buildActivity(TrackerDetailActivity.class, intent).setup().visible();
+        View root = detail.get().getWindow().getDecorView();
+        // Cosmos at 6.5 USD: available 547.40 + delegated 1,625 + unbonding 81.25 + reward 22.67
+        assertTrue(ScreenTestSupport.visibleTexts(root).toString(), shows(root, "2,276.31 USD"));
+        detail.pause().resume(); // every resume checks the address again, the price now cached
+        SwipeRefreshLayout refresh = root.findViewById(R.id.swipeRefreshLayout);
+        assertTrue(ScreenTestSupport.idleUntil(() -> !refresh.isRefreshing()));
+        assertTrue(ScreenTestSupport.visibleTexts(root).toString(), ScreenTestSupport.visibleTexts(root).contains("2,276.31 USD"));
     }
 
     @Test

@@ -216,6 +216,9 @@ public class PortfolioFragmentTest {
         assertEquals("7,040 USD", ((TextView) root.findViewById(R.id.stats_deposit_value)).getText().toString());
         assertEquals("67,250 USD", ((TextView) root.findViewById(R.id.stats_buy_value)).getText().toString());
         assertEquals("Bitcoin", ((TextView) root.findViewById(R.id.best_value_name_label)).getText().toString());
+        assertTrue(((TextView) root.findViewById(R.id.best_value_value)).getText().toString().endsWith(" USD"));
+        assertTrue(((TextView) root.findViewById(R.id.best_percentage_value)).getText().toString().endsWith("%"));
+        assertTrue(((TextView) root.findViewById(R.id.worst_percentage_value)).getText().toString().endsWith("%"));
         TextView profit = root.findViewById(R.id.profit_theo_last_value);
         String withDeposits = profit.getText().toString();
         root.findViewById(R.id.enable_deposit).performClick();

@@ -241,8 +241,6 @@ public class WalletAtomTrackerAddressBalanceFragment extends Fragment implements
                 cryptoList.add(rewardToken);
             }
 
-            totalValue = atomBalanceValue.add(totalValue);
-
             String totalConvertedString = FormattingUtils.formatValueUnit(
                     ConvertRateUtils.convertedValueToString(totalValue, currency), currency);
             parentFragment.updateBalance(totalConvertedString);

@@ -338,8 +338,8 @@ public class WalletICXTrackerAddressBalanceFragment extends Fragment implements 
                 stakedTokens.add(iScore);
             }
 
-            // Parent total is icxBalanceValue plus every token and ICX row value.
-            String sumUsdText = ConvertRateUtils.convertedValueToString(icxBalanceValue.add(sumStaked), currency);
+            // Parent total is the sum of every token and ICX row value.
+            String sumUsdText = ConvertRateUtils.convertedValueToString(sumStaked, currency);
             String balance = FormattingUtils.formatValueUnit(sumUsdText, currency);
             parentFragment.updateBalance(balance);
 

@@ -389,7 +389,7 @@ public class WalletTRXTrackerAddressBalanceFragment extends Fragment implements 
                 tokenBalanceValue = tokenBalanceValue.add(trxFrozenValue);
             }
             
-            String fiatBalance = FormattingUtils.formatValueUnit(ConvertRateUtils.convertedValueToString(trxBalanceValue.add(tokenBalanceValue), currency), currency);
+            String fiatBalance = FormattingUtils.formatValueUnit(ConvertRateUtils.convertedValueToString(tokenBalanceValue, currency), currency);
             parentFragment.updateBalance(fiatBalance);
 
             tronTokens.addAll(tokens);
