@@ -93,8 +93,9 @@ public class AcquireOpportunityFilterFragmentExchange extends AcquireOpportunity
                     value = 0D;
                 }
 
-                // Each keystroke writes the value straight into the stored filter read from
-                // preferences. this.filter is not changed here.
+                // Each keystroke writes the value into this.filter, which the list query and
+                // processFilter use, and into the stored filter read from preferences.
+                filter.thresholdValue = value;
                 OpportunityFilter unSavedFilter = SharedPreferencesUtils.getOpportunityFilter(context);
                 unSavedFilter.thresholdValue = value;
                 SharedPreferencesUtils.setOpportunityFilter(context, unSavedFilter);

@@ -70,6 +70,7 @@ import ralvanex.defioverview.utils.RequestUtils;
 import ralvanex.defioverview.utils.SharedPreferencesUtils;
 import ralvanex.defioverview.utils.ViewUtils;
 import ralvanex.defioverview.utils.WrappedGeckoAPI;
+import ralvanex.defioverview.websocket.BinanceTicker;
 import ralvanex.defioverview.websocket.BinanceWebSocketClient;
 import ralvanex.defioverview.websocket.BitfinexChannel;
 import ralvanex.defioverview.websocket.BitfinexTicker;
@@ -514,6 +515,7 @@ public class AcquirePricesFragment extends Fragment {
                 ticker = gson.fromJson(message, CoinbaseTicker.class);
                 break;
             case BINANCE:
+                ticker = gson.fromJson(message, BinanceTicker.class);
                 break;
             case BITSTAMP:
                 ticker = gson.fromJson(message, BitstampTicker.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,6 +80,25 @@ public class OpportunityFilterActivityTest {
         assertEquals("BTC", filter.assetCode);
         assertEquals("USD", filter.marketCodes);
         assertEquals("EUR", filter.convertCode);
+    }
+
+    @Test
+    public void aMinimumVolumeNarrowsTheExchangesAndIsSaved() throws Exception {
+        OpportunityFilterActivity activity = open();
+        next(activity);
+        choose(activity, R.id.opportunity_asset_dialog_list, "BTC");
+        for (int step = 0; step < 3; step++) next(activity);
+        int all = ((ListView) activity.findViewById(R.id.opportunity_exchange_list)).getAdapter().getCount();
+        activity.findViewById(R.id.opportunity_volume_view).performClick();
+        // 3000 BTC a day: of the BTC/USD markets only Coinbase trades more
+        ((EditText) activity.findViewById(R.id.opportunity_volume_val)).setText("3000");
+        assertTrue(all > 1);
+        assertEquals(1, ((ListView) activity.findViewById(R.id.opportunity_exchange_list)).getAdapter().getCount());
+        next(activity);
+        OpportunityFilter filter = SharedPreferencesUtils.getOpportunityFilter(activity);
+        assertTrue(filter.threshold);
+        assertEquals(3000, filter.thresholdValue, 0);
+        assertEquals("coinbase", filter.exchangeIds);
     }
 
     @Test

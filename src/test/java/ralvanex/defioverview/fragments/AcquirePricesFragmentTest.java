@@ -24,6 +24,7 @@ import java.util.Map;
 import ralvanex.defioverview.R;
 import ralvanex.defioverview.ScreenTestSupport;
 import ralvanex.defioverview.activity.MainActivity;
+import ralvanex.defioverview.websocket.BinanceWebSocketClient;
 import ralvanex.defioverview.websocket.BitfinexWebSocketClient;
 import ralvanex.defioverview.websocket.BitkubWebSocketClient;
 import ralvanex.defioverview.websocket.BitstampWebSocketClient;
@@ -72,6 +73,7 @@ public class AcquirePricesFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fng_chart).getVisibility());
 
         Object[][] exchanges = {
+                {R.id.liveprice_binance, "Binance", BinanceWebSocketClient.tickerDictionary},
                 {R.id.liveprice_kraken, "Kraken", KrakenWebSocketClient.tickerDictionary},
                 {R.id.liveprice_bitstamp, "Bitstamp", BitstampWebSocketClient.tickerDictionary},
                 {R.id.liveprice_btcturk, "BTC Turk", BtcTurkWebSocketClient.tickerDictionary},
