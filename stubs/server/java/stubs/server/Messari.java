@@ -68,8 +68,21 @@ final class Messari {
             for (String section : new String[] {"blockchain_stats_24_hours", "staking_stats", "mining_stats", "developer_activity"}) {
                 if (extra.has(section)) data.add(section, extra.get(section));
             }
+            if (extra.has("on_chain")) data.add("on_chain_data", onChain(extra.getAsJsonObject("on_chain"), price, supply));
         }
         return Reply.json(Json.obj("status", status(now), "data", data));
+    }
+
+    /** The day's on-chain figures of messari.json (native units) with their USD values at the current price. */
+    private static JsonObject onChain(JsonObject o, double price, double supply) {
+        double txns = o.get("txns").getAsDouble(), volume = o.get("volume").getAsDouble(), fees = o.get("fees").getAsDouble();
+        double issuance = o.get("issuance").getAsDouble();
+        return Json.obj("txn_count_last_24_hours_usd", txns, "txn_volume_last_24_hours_usd", volume * price,
+                "active_addresses", o.get("addresses"), "total_fees_last_24_hours_usd", fees * price, "total_fees_last_24_hours", fees,
+                "average_fee_usd", fees * price / txns, "median_fee_usd", o.get("median_fee").getAsDouble() * price,
+                "average_transfer_value_usd", volume * price / txns, "median_transfer_value_usd", o.get("median_transfer").getAsDouble() * price,
+                "issuance_rate", issuance * 365 / supply * 100, "issuance_last_24_hours_usd", issuance * price,
+                "block_count", o.get("blocks"), "block_size_bytes_average", o.get("block_bytes"));
     }
 
     /** Annualised standard deviation of the daily log returns over the given number of days. */

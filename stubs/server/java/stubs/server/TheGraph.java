@@ -78,7 +78,7 @@ final class TheGraph {
             JsonObject m = e.getAsJsonObject();
             out.add(Json.obj("id", m.get("address"), "symbol", m.get("symbol"), "name", m.get("name"), "decimals", m.get("decimals"),
                     "borrowAPY", ray(Lending.rate(m, "borrow", now)), "supplyAPY", ray(Lending.rate(m, "supply", now)),
-                    "updatedTimestamp", String.valueOf(now / 1000 - 60)));
+                    "updatedTimestamp", String.valueOf(now - 60_000)));
         }
         return out;
     }
