@@ -23,6 +23,7 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import ralvanex.defioverview.R;
 import ralvanex.defioverview.ScreenTestSupport;
 import ralvanex.defioverview.model.coingecko.CoinGeckoCoinFavoriteDao;
+import ralvanex.defioverview.rest.CoinGeckoAPI;
 import ralvanex.defioverview.model.coingecko.CoinGeckoDao;
 import ralvanex.defioverview.model.coingecko.CoinGeckoRate;
 
@@ -46,6 +49,14 @@ public class CoinActivityTest {
     @BeforeClass
     public static void servers() throws Exception {
         ScreenTestSupport.startServers();
+    }
+
+    /** The one CoinGeckoAPI outlives each test's main looper: a graph answer that came after an earlier test ended never cleared its lock. */
+    @Before
+    public void releaseGraphLock() throws Exception {
+        Field lock = CoinGeckoAPI.class.getDeclaredField("graphLock");
+        lock.setAccessible(true);
+        lock.set(CoinGeckoAPI.getInstance(), false);
     }
 
     private static CoinActivity start(String coinId) {
