@@ -36,18 +36,18 @@ public class MyWalletPrivateKeyActivityTest {
         return Robolectric.buildActivity(MyWalletPrivateKeyActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
     }
 
-    /** Imports KEY through the key and password screens; returns the password screen's message. */
+    /** Imports KEY through the key and password screens; returns the message the password screen shows. */
     private static String importKey() throws Exception {
         MyWalletPrivateKeyActivity activity = keyScreen(NetworkEnum.ETHEREUM);
         ((EditText) activity.findViewById(R.id.private_key_import)).setText("0x" + KEY);
         activity.findViewById(R.id.wallet_import_confirm).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        MyWalletNewPasswordActivity password = Robolectric.buildActivity(MyWalletNewPasswordActivity.class, next).setup().get();
+        MyWalletNewPasswordActivity password = Robolectric.buildActivity(MyWalletNewPasswordActivity.class, next).setup().visible().get();
         MyWalletNewPasswordActivityTest.submit(password, "password1", "password1");
         TextView error = password.findViewById(R.id.wallet_create_error);
         ScreenTestSupport.idleUntil(() -> shadowOf(password).peekNextStartedActivity() != null || error.getText().length() > 0);
         shadowOf(password).getNextStartedActivity();
-        return error.getText().toString();
+        return error.isShown() ? error.getText().toString() : "";
     }
 
     @Test
