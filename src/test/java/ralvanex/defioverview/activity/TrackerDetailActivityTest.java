@@ -55,12 +55,16 @@ public class TrackerDetailActivityTest {
         CryptoAddressUtils.saveCryptoAddress((CryptoAddress) create.invoke(null, address, network), network);
     }
 
-    private static TrackerDetailActivity open(String address, String network) throws Exception {
+    private static ActivityController<TrackerDetailActivity> start(String address, String network) throws Exception {
         save(address, NetworkEnum.getByName(network));
         Intent intent = new Intent().putExtra("ralvanex.defioverview-tracker-TRACKER_ADDRESS", address)
                 .putExtra("ralvanex.defioverview-tracker-TRACKER_NETWORK", network)
                 .putExtra("ralvanex.defioverview-tracker-TRACKER_SAVED", true);
-        return Robolectric.buildActivity(TrackerDetailActivity.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(TrackerDetailActivity.class, intent).setup().visible();
+    }
+
+    private static TrackerDetailActivity open(String address, String network) throws Exception {
+        return start(address, network).get();
     }
 
     static boolean shows(View root, String part) throws Exception {
@@ -86,11 +90,7 @@ public class TrackerDetailActivityTest {
 
     @Test
     public void everyCheckOfAnAddressTotalsItsRows() throws Exception {
-        save(TrackerAddActivityTest.ADDRESSES[1][1], NetworkEnum.COSMOS);
-        Intent intent = new Intent().putExtra("ralvanex.defioverview-tracker-TRACKER_ADDRESS", TrackerAddActivityTest.ADDRESSES[1][1])
-                .putExtra("ralvanex.defioverview-tracker-TRACKER_NETWORK", "Cosmos")
-                .putExtra("ralvanex.defioverview-tracker-TRACKER_SAVED", true);
-        ActivityController<TrackerDetailActivity> detail = Robolectric.buildActivity(TrackerDetailActivity.class, intent).setup().visible();
+        ActivityController<TrackerDetailActivity> detail = start(TrackerAddActivityTest.ADDRESSES[1][1], "Cosmos");
         View root = detail.get().getWindow().getDecorView();
         // Cosmos at 6.5 USD: available 547.40 + delegated 1,625 + unbonding 81.25 + reward 22.67
         assertTrue(ScreenTestSupport.visibleTexts(root).toString(), shows(root, "2,276.31 USD"));
