@@ -71,7 +71,10 @@ public class HomeCoinListFragmentTest {
     public void pagesListTopCoinsByMarketCapThenVolumeWithStarsAndDetail() throws Exception {
         MainActivity activity = openCoinList();
         ViewPager pager = activity.findViewById(R.id.coin_list_container);
-        assertTrue(idleUntil(() -> page(pager, 0).getChildCount() > 5 && page(pager, 1).getChildCount() > 5));
+        // the strip shows each coin's share of the total market cap, filled by the later global answer
+        RecyclerView strip = activity.findViewById(R.id.top_coins_marketcap_dominance);
+        assertTrue(idleUntil(() -> page(pager, 0).getChildCount() > 5 && page(pager, 1).getChildCount() > 5
+                && !visibleTexts(strip).isEmpty()));
         TextView label = activity.findViewById(R.id.coin_list_type_label);
         View left = activity.findViewById(R.id.coin_list_type_left), right = activity.findViewById(R.id.coin_list_type_right);
 
@@ -79,8 +82,6 @@ public class HomeCoinListFragmentTest {
         assertEquals(List.of("1.", "Bitcoin"), first.subList(0, 2));
         assertEquals(activity.getString(R.string.coingecko_mcap), label.getText().toString());
         assertEquals(View.INVISIBLE, left.getVisibility());
-        // the strip shows each coin's share of the total market cap
-        RecyclerView strip = activity.findViewById(R.id.top_coins_marketcap_dominance);
         assertTrue(visibleTexts(strip).get(0).startsWith("1.BTC ("));
 
         right.performClick();
