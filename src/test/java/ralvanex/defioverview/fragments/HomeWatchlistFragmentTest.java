@@ -56,7 +56,9 @@ public class HomeWatchlistFragmentTest {
     @Test
     public void searchOpensTheCoinOfAnExactNameOrSymbolOrAPickedSuggestion() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        assertTrue(idleUntil(() -> CoinGeckoIdDao.findCoinById("cardano") != null));
+        // the watchlist's rows follow its own coin-list answer, which rebuilds the search box's adapter
+        RecyclerView list = activity.findViewById(R.id.crypto_list);
+        assertTrue(idleUntil(() -> CoinGeckoIdDao.findCoinById("cardano") != null && list.getChildCount() > 0));
         AutoCompleteTextView box = activity.findViewById(R.id.actionAsset);
         View search = activity.findViewById(R.id.searchButton);
 
