@@ -34,6 +34,8 @@ public class App extends Application {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        String lng = SharedPreferencesUtils.getSettings(this);
+        locale = lng.isEmpty() ? null : new Locale(lng);
         // A configuration change resets the resources to the system locale, so the stored locale
         // is applied again to keep the chosen language.
         if (locale != null) {
