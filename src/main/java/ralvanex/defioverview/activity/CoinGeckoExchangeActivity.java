@@ -126,6 +126,8 @@ public class CoinGeckoExchangeActivity extends AppCompatActivity {
             {
                 if(coinGeckoTicker.realmGet$volume() == null || coinGeckoTicker.realmGet$last() == null ||
                      t1.realmGet$volume() == null || t1.realmGet$last() == null) {
+                    if(coinGeckoTicker.realmGet$volume() == null || t1.realmGet$volume() == null)
+                        return coinGeckoTicker.realmGet$volume() == null ? (t1.realmGet$volume() == null ? 0 : 1) : -1;
                     return t1.realmGet$volume().compareTo(coinGeckoTicker.realmGet$volume());
                 }
 
@@ -203,7 +205,7 @@ public class CoinGeckoExchangeActivity extends AppCompatActivity {
         // Refreshes exchange rates, then redraws the list so the tickers use current rates.
         WrappedGeckoAPI.getExchangeRates(
                 () -> {
-                    if(context == null)
+                    if(context == null || exchangeId == null)
                         return;
                     update();
                 }, () -> {
