@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
                 return false;
             case R.id.nav_email:
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.nav_header_subtitle)});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "DeFi Overview");
