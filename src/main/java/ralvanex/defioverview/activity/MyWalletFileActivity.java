@@ -27,12 +27,10 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.Objects;
 
@@ -246,14 +244,16 @@ public class MyWalletFileActivity extends AppCompatActivity {
                 if (fileUri != null)
                     filePath = fileUri.getPath();
 
-                // Direct paths are used as they are; media store documents are copied to a cache file first
+                // Direct paths and file URIs are used as they are; other documents are copied to a cache file first
                 if (filePath.contains("raw:")) {
                     // For example "/document/raw:/storage/emulated/0/Download/w.json" becomes
-                    // "/storage/emulated/0/Download/w.json". Paths with neither marker are passed
-                    // as given.
+                    // "/storage/emulated/0/Download/w.json". Other documents are read through the
+                    // content resolver into a cache copy.
                     filePath = filePath.split("raw:")[1];
-                } else if (filePath.contains("msf:")) {
+                } else if (fileUri != null && "content".equals(fileUri.getScheme())) {
                     createTempFileToUnlock();
+                    if (tempFile == null)
+                        return;
                     // tempFile is set by the copy, and onPostExecute deletes it once the import
                     // ends.
                     filePath = tempFile.getPath();
@@ -289,19 +289,20 @@ public class MyWalletFileActivity extends AppCompatActivity {
      * prefix.
      */
     private void createTempFileToUnlock() {
-        try {
-
-            tempFile = new File(getCacheDir(), TEMP_FILE + Objects.requireNonNull(getContentResolver().getType(fileUri)).split("/")[1]);
-            OutputStream output = new FileOutputStream(tempFile);
-            InputStream input = getContentResolver().openInputStream(fileUri);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(Objects.requireNonNull(input)));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                output.write(line.getBytes(), 0, line.length());
+        String type = getContentResolver().getType(fileUri);
+        tempFile = new File(getCacheDir(), TEMP_FILE + (type == null ? "file" : type.split("/")[1]));
+        try (OutputStream output = new FileOutputStream(tempFile);
+             InputStream input = getContentResolver().openInputStream(fileUri)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = Objects.requireNonNull(input).read(buffer)) != -1) {
+                output.write(buffer, 0, read);
             }
             output.flush();
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            tempFile.delete();
+            tempFile = null;
             fail("Error: TEMP");
         }
     }
