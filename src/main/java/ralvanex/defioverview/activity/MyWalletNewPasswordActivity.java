@@ -206,6 +206,7 @@ public class MyWalletNewPasswordActivity extends AppCompatActivity {
      */
     private void fail(String message) {
         resetDialog();
+        findViewById(R.id.wallet_create_main).setVisibility(View.VISIBLE);
 
         if (errorTextView != null) {
             errorTextView.setText(message);
