@@ -119,7 +119,7 @@ public class NewsActivity extends AppCompatActivity {
 
         // Keeps the scroll position so the next load can restore it after the adapter is
         // recreated.
-        if (recyclerView.getLayoutManager() != null) {
+        if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             listViewState = recyclerView.getLayoutManager().onSaveInstanceState();
         }
     }
@@ -227,7 +227,7 @@ public class NewsActivity extends AppCompatActivity {
         menuInflater.inflate(R.menu.fav_menu, menu);
 
         // Favorite state is keyed by the enum constant's name.
-        if (RssFeedFavoriteDao.isFavorite(rssFeedEnum.name())) {
+        if (rssFeedEnum != null && RssFeedFavoriteDao.isFavorite(rssFeedEnum.name())) {
             menu.findItem(R.id.menu_favorite).setIcon(R.drawable.star_enabled);
         } else {
             menu.findItem(R.id.menu_favorite).setIcon(LogoProvider.getDrawableId(this, R.drawable.star));
@@ -245,6 +245,8 @@ public class NewsActivity extends AppCompatActivity {
             }
             case R.id.menu_favorite: {
                 // Toggles the favorite and swaps the icon to match, without rebuilding the menu.
+                if (rssFeedEnum == null)
+                    return true;
                 if (!RssFeedFavoriteDao.isFavorite(rssFeedEnum.name())) {
                     RssFeedFavoriteDao.updateOrCreate(new RssFeedFavorite(rssFeedEnum.name()));
                     item.setIcon(R.drawable.star_enabled);
