@@ -109,7 +109,7 @@ public class OpportunityArbitrageActivity extends AppCompatActivity {
                 Double usdRate = rateDictionary.get("USD").realmGet$value().realmGet$value();
                 for (String id : missingMarket) {
                     CoinGeckoCoin coinGeckoCoin = CoinGeckoDao.getCoin(id);
-                    if (coinGeckoCoin != null) {
+                    if (coinGeckoCoin != null && coinGeckoCoin.realmGet$price() != null) {
                         // The key is upper-cased to match the keys built from stored rates, so a
                         // fetched coin replaces any stored rate that has the same symbol.
                         final String marketCode = coinGeckoCoin.realmGet$symbol().toUpperCase();
@@ -161,7 +161,7 @@ public class OpportunityArbitrageActivity extends AppCompatActivity {
                     OpportunityTicker buyTicker = tickerResultList.get(i);
 
                     if (buyTicker.getConvertedAsk() == -1d) {
-                        break;
+                        continue;
                     }
 
                     for (int j = 0; j < tickerSellList.size(); j++) {
@@ -218,6 +218,9 @@ public class OpportunityArbitrageActivity extends AppCompatActivity {
                             new OpportunityArbitrageRecycleAdapterWithAds(context, arbitrageList, opportunityFilter.convertCode,(oa, market) -> createDialog(oa, market), TAG);
                     arbitrageRecyclerView.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();
+                    if (listViewState != null) {
+                        mLayoutManager.onRestoreInstanceState(listViewState);
+                    }
                 }
                 // Only the success path stops the spinner here; every failure path stops it in
                 // arbitrageFail.
