@@ -187,7 +187,7 @@ public class OpportunityTradeActivity extends AppCompatActivity {
                 double rate = rateDictionary.get("USD").realmGet$value().realmGet$value();
                 for (String marketCode : missingMarket) {
                     CoinGeckoCoin coin = CoinGeckoDao.getCoin(marketCode);
-                    if (coin != null) {
+                    if (coin != null && coin.realmGet$price() != null) {
                         String code = coin.realmGet$symbol().toUpperCase();
                         //used to convert
                         rateDictionary.put(code,
@@ -237,14 +237,17 @@ public class OpportunityTradeActivity extends AppCompatActivity {
                 hello = findViewById(R.id.opportunity_fail);
                 hello.setVisibility(View.GONE);
 
-                // A new layout manager and adapter are created on each successful load. Any layout
-                // manager state restored before this point does not carry over.
+                // A new layout manager and adapter are created on each successful load. The saved
+                // scroll position is applied to the new layout manager after the adapter is set.
                 LinearLayoutManager llm = new LinearLayoutManager(context);
                 opportunityRecycleView.setLayoutManager(llm);
                 OpportunityTradeRecycleAdapterWithAds opportunityTradeRecyclerAdapter =
                         new OpportunityTradeRecycleAdapterWithAds(context, tickers, localFilter.convertCode, type, (t, s) -> OpportunityTradeActivity.this.createDialog(t, s),TAG);
                 opportunityRecycleView.setAdapter(opportunityTradeRecyclerAdapter);
                 opportunityTradeRecyclerAdapter.notifyDataSetChanged();
+                if (listViewState != null) {
+                    llm.onRestoreInstanceState(listViewState);
+                }
 
                 CoinGeckoCoin coin = CoinGeckoDao.getCoinByCode(localFilter.assetCode);
                 if (coin != null) {
@@ -518,6 +521,7 @@ public class OpportunityTradeActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        resetDialog();
         super.onDestroy();
         // Native ads are registered under TAG, the same key passed to the adapter, so this
         // releases only this screen's ads.
