@@ -369,11 +369,11 @@ public class PortfolioDetailActivity extends AppCompatActivity {
         this.deleteDialog.setContentView(R.layout.portfolio_dialog_remove);
         this.deleteDialog.setCanceledOnTouchOutside(true);
 
-        // The label is built from the cached record's name.
-        PortfolioRecord record = PortfolioUtils.selectedPortfolioRecords.get(coinId);
+        // The label is built from the cached record's name, or the asset id when there is no record.
+        PortfolioRecord record = PortfolioUtils.selectedPortfolioRecords == null ? null : PortfolioUtils.selectedPortfolioRecords.get(coinId);
 
         TextView label = this.deleteDialog.findViewById(R.id.portfolio_remove_label);
-        label.setText(this.context.getString(R.string.portfolio_remove_asset_label, record.name));
+        label.setText(this.context.getString(R.string.portfolio_remove_asset_label, record != null ? record.name : coinId));
 
         this.deleteDialog.findViewById(R.id.portfolio_remove_yes).setOnClickListener(new View.OnClickListener() {
             @Override
