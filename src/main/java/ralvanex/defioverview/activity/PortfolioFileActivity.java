@@ -84,7 +84,7 @@ public class PortfolioFileActivity extends AppCompatActivity {
         exportedPortfolio = PortfolioDao.findByUuid(portfolioUUID);
         if (exportedPortfolio != null) {
             // The millisecond suffix gives each export of the same portfolio its own file name.
-            exportFilename = "defi-portfolio_" + exportedPortfolio.realmGet$name() +   "_v" + new Date().getTime() + ".json";
+            exportFilename = "defi-portfolio_" + String.valueOf(exportedPortfolio.realmGet$name()).replace(File.separatorChar, '_') +   "_v" + new Date().getTime() + ".json";
             exportDestination = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             filePath = exportDestination.getAbsolutePath() + "/" + exportFilename;
             exportedFileName = findViewById(R.id.portfolio_file_text);
