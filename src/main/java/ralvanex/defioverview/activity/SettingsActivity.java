@@ -114,7 +114,9 @@ public class SettingsActivity extends AppCompatActivity {
                 CoinGeckoRate coinGeckoRate = (CoinGeckoRate) currencySpinner.getSelectedItem();
                 // Codes are stored upper-cased, which is the form findCurrencyIndex compares
                 // against.
-                SharedPreferencesUtils.setAppMainCurrency(context, coinGeckoRate.realmGet$code().toUpperCase());
+                if (coinGeckoRate != null) {
+                    SharedPreferencesUtils.setAppMainCurrency(context, coinGeckoRate.realmGet$code().toUpperCase());
+                }
                 // MainActivity is restarted with reloadLocale and this screen finished, so the new
                 // locale and currency take effect.
                 LanguageUtils.updateBaseContextLocale(context);
