@@ -295,7 +295,7 @@ public class StableDetailActivity extends AppCompatActivity {
         fillLinkItem(gecko_uri, findViewById(R.id.stable_coingecko), logo_gecko, R.drawable.e_gecko);
 
         ImageView logo_lama = findViewById(R.id.logo_lama);
-        String llama_uri = asset.realmGet$id() == null ? null :
+        String llama_uri = asset.realmGet$coingeckoId() == null ? null :
                 "https://defillama.com/stablecoin/" + asset.realmGet$coingeckoId();
 
         fillLinkItem(llama_uri, findViewById(R.id.stable_llama), logo_lama, R.drawable.e_llama);
