@@ -43,6 +43,7 @@ public class TrackerAddActivity extends AppCompatActivity {
     private InputMethodManager imm;
     private Spinner sourceSpinner;
     private NetworkEnum network;
+    private NetworkEnum lastNetwork;
     private FirebaseAnalytics mFirebaseAnalytics;
     private WalletTrackerAddressFragment fragment;
 
@@ -95,12 +96,12 @@ public class TrackerAddActivity extends AppCompatActivity {
                             break;
                     }
 
-                    // A saved address is only reported, never reopened. Otherwise a new address
-                    // builds a new detail fragment, and the address already shown just refreshes
-                    // its stats.
+                    // A saved address is only reported, never reopened. Otherwise a new address or
+                    // network builds a new detail fragment, and the address already shown on the
+                    // same network just refreshes its stats.
                     if (adr != null) {
                         Toast.makeText(context, getString(R.string.address_already_saved, address), Toast.LENGTH_SHORT).show();
-                    } else if (!lastAddress.equals(address)) {
+                    } else if (!lastAddress.equals(address) || lastNetwork != network) {
                         showAddressDetail(address, false);
                     } else {
                         // fragment is non-null here: lastAddress starts as "" (never equal to a
@@ -161,6 +162,7 @@ public class TrackerAddActivity extends AppCompatActivity {
     private void showAddressDetail(String address, boolean alreadySaved) {
         // Remembered so pressing check again on the same address refreshes instead of rebuilding.
         lastAddress = address;
+        lastNetwork = network;
         fragment = new WalletTrackerAddressFragment(address, network, alreadySaved);
         FragmentManager fragmentManager = getSupportFragmentManager();
 
