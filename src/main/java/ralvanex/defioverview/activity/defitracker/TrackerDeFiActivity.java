@@ -311,7 +311,8 @@ public class TrackerDeFiActivity extends AppCompatActivity {
             // Example: earned 12.5 over deposited 125 gives 0.1000, times 100 gives 10.0000, which
             // becomes 10.00. The last two digits are always zero after the multiply, so
             // setScale(2) never has to round.
-            BigDecimal apyPercent = earned.divide(deposited, SCALE, RoundingMode.HALF_UP).multiply(hundred).setScale(2);
+            BigDecimal apyPercent = deposited.signum() == 0 ? BigDecimal.ZERO.setScale(2)
+                    : earned.divide(deposited, SCALE, RoundingMode.HALF_UP).multiply(hundred).setScale(2);
 
             setAPY(apyPercent, earned);
         }
