@@ -56,6 +56,11 @@ public class AdoptionAdapter extends ArrayAdapter<AdoptionEnum> {
         this.items = items;
     }
 
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
     @SuppressLint("SetTextI18n")
     @NonNull
     @Override
