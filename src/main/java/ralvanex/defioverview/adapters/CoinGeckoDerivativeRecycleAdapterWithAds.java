@@ -75,6 +75,9 @@ public class CoinGeckoDerivativeRecycleAdapterWithAds extends AdMobRecycleAdapte
             // than its exact binary expansion.
             BigDecimal change = BigDecimal.valueOf(item.realmGet$priceChange().doubleValue());
             ViewUtils.setValueChangeColor(context, cryptoViewHolder.changeFlag, cryptoViewHolder.priceChange, change);
+        } else {
+            cryptoViewHolder.priceChange.setText("");
+            cryptoViewHolder.changeFlag.setVisibility(View.INVISIBLE);
         }
 
         String volume = (item.realmGet$volume() == null) ? "" : FormattingUtils.formatValueUnit(ConvertRateUtils.convertedValueToString(item.realmGet$volume(), currency), currency);
