@@ -102,13 +102,15 @@ public class CoinTopWatchlistRecycleAdapterWithAds extends AdMobRecycleAdapter<C
         }
         holder.price.setText(price);
 
-        // The flag is made visible on every bind. The colour and change text are set only when a
+        // The flag is made visible only when a price change is present. The colour and change text are set only when a
         // price change is present.
-        holder.change_flag.setVisibility(View.VISIBLE);
-
         if (item.getPriceChange() != null) {
+            holder.change_flag.setVisibility(View.VISIBLE);
             ViewUtils.setValueChangeColor(context, holder.change_flag, holder.change,
                     BigDecimal.valueOf(item.getPriceChange()));
+        } else {
+            holder.change_flag.setVisibility(View.INVISIBLE);
+            holder.change.setText("");
         }
 
         String volume = "";
