@@ -96,7 +96,7 @@ public class CryptoPeggedRecycleAdapterWithAds extends AdMobRecycleAdapter<DefiL
 
         // The flag is made visible on every bind. The change text and colour are set only when
         // both supply values exist and the previous day's is non-zero, which keeps the ratio
-        // defined.
+        // defined. Otherwise the flag is hidden and the change text cleared.
         holder.change_flag.setVisibility(View.VISIBLE);
         if (item.realmGet$circulating() != null && item.realmGet$circulatingPrevDay() != null && item.realmGet$circulatingPrevDay() != 0) {
 
@@ -106,6 +106,9 @@ public class CryptoPeggedRecycleAdapterWithAds extends AdMobRecycleAdapter<DefiL
             // Rounding UP goes away from zero at two places, so 4.231 becomes 4.24 and -4.231
             // becomes -4.24. Example: 1,050,000 now against 1,000,000 the day before gives 5.00.
             ViewUtils.setValueChangeColor(context, holder.change_flag, holder.change, BigDecimal.valueOf(change).setScale(2, RoundingMode.UP));
+        } else {
+            holder.change_flag.setVisibility(View.INVISIBLE);
+            holder.change.setText("");
         }
 
         String pegType;
