@@ -121,11 +121,14 @@ public class CryptoWatchlistAdapter extends ArrayAdapter<CoinGeckoCoin> {
         holder.price.setText(price);
 
 
-        // The flag is shown on every bind. Without a price change, the change text and colour are
-        // not touched.
+        // The flag is shown on every bind with a price change. Without one, the change text is
+        // cleared and the flag is hidden.
         holder.change_flag.setVisibility(View.VISIBLE);
         if (item.realmGet$priceChange() != null) {
             ViewUtils.setValueChangeColor(context, holder.change_flag, holder.change, BigDecimal.valueOf(item.realmGet$priceChange().doubleValue()));
+        } else {
+            holder.change.setText("");
+            holder.change_flag.setVisibility(View.INVISIBLE);
         }
 
 
@@ -147,12 +150,14 @@ public class CryptoWatchlistAdapter extends ArrayAdapter<CoinGeckoCoin> {
             SimpleDateFormat sdf_out = new SimpleDateFormat("dd.MM.yyyy HH:mm");
             try {
                 // Any parse failure, such as an offset in place of Z, falls back to the raw
-                // string. With no timestamp at all, the field is not touched.
+                // string. With no timestamp at all, the field is cleared.
                 Date date = sdf.parse(item.realmGet$updated());
                 holder.updated.setText(sdf_out.format(date));
             } catch (Exception e) {
                 holder.updated.setText(item.realmGet$updated());
             }
+        } else {
+            holder.updated.setText("");
         }
 
 
