@@ -123,6 +123,9 @@ public class CryptoWatchlistDetailAdapter extends ArrayAdapter<CoinGeckoCoin> {
         holder.change_flag.setVisibility(View.VISIBLE);
         if (item.realmGet$priceChange() != null) {
             ViewUtils.setValueChangeColor(context, holder.change_flag, holder.change, BigDecimal.valueOf(item.realmGet$priceChange().doubleValue()));
+        } else {
+            holder.change_flag.setVisibility(View.INVISIBLE);
+            holder.change.setText(dash);
         }
 
 
@@ -149,6 +152,8 @@ public class CryptoWatchlistDetailAdapter extends ArrayAdapter<CoinGeckoCoin> {
             } catch (Exception e) {
                 holder.updated.setText(item.realmGet$updated());
             }
+        } else {
+            holder.updated.setText(dash);
         }
 
 
