@@ -77,10 +77,13 @@ public class CryptoWatchlistDetailRecycleAdapterWithAds extends AdMobRecycleAdap
 
         //Price change
         holder.change_flag.setVisibility(View.VISIBLE);
-        // The flag is always made visible, but colour and text are applied only when a change
-        // value exists.
+        // Colour and text are applied only when a change value exists. Otherwise the text is
+        // cleared and the flag is hidden.
         if (item.realmGet$priceChange() != null) {
             ViewUtils.setValueChangeColor(context, holder.change_flag, holder.change, BigDecimal.valueOf(item.realmGet$priceChange()));
+        } else {
+            holder.change.setText("");
+            holder.change_flag.setVisibility(View.INVISIBLE);
         }
 
         //Crypto market cap value
@@ -111,6 +114,8 @@ public class CryptoWatchlistDetailRecycleAdapterWithAds extends AdMobRecycleAdap
                 // If parsing fails, the raw string is shown rather than an empty field.
                 holder.updated.setText(item.realmGet$updated());
             }
+        } else {
+            holder.updated.setText("");
         }
 
         // Both links are looked up by symbol. A null or empty result hides the matching icon.
