@@ -73,6 +73,9 @@ public class CryptoWatchlistRecycleAdapterWithAds extends AdMobRecycleAdapter<Co
         viewHolder.change_flag.setVisibility(View.VISIBLE);
         if (item.realmGet$priceChange() != null) {
             ViewUtils.setValueChangeColor(context, viewHolder.change_flag, viewHolder.change, BigDecimal.valueOf(item.realmGet$priceChange()));
+        } else {
+            viewHolder.change.setText("");
+            viewHolder.change_flag.setVisibility(View.GONE);
         }
 
         //Crypto volume value
@@ -101,6 +104,8 @@ public class CryptoWatchlistRecycleAdapterWithAds extends AdMobRecycleAdapter<Co
                 // If parsing fails, the raw string is shown.
                 viewHolder.updated.setText(item.realmGet$updated());
             }
+        } else {
+            viewHolder.updated.setText("");
         }
 
         // The star shows the stored favorite state as of bind time.
