@@ -68,11 +68,12 @@ public class FnGGraphPeriodRecycleAdapter extends RecyclerView.Adapter<FnGGraphP
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    if (selectedPos == RecyclerView.NO_POSITION) return;
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     // Rebind the old position and then the new one, so only one item ever shows as
                     // selected.
                     notifyItemChanged(selectedPos);
-                    selectedPos = getAdapterPosition();
+                    selectedPos = pos;
                     notifyItemChanged(selectedPos);
                     command.success(periods.get(selectedPos));
                 }
