@@ -29,11 +29,15 @@ public class GeckoRateAdapter extends ArrayAdapter<CoinGeckoRate> {
     private BigDecimal factor;
 
     /**
-     * Only getView reads this field. ArrayAdapter still takes its item count from the list given
-     * to the constructor.
+     * Only getView and getCount read this field.
      */
     public void setItems(List<CoinGeckoRate> items) {
         this.rates = items;
+    }
+
+    @Override
+    public int getCount() {
+        return rates.size();
     }
 
     public GeckoRateAdapter(Context context, List<CoinGeckoRate> items, BigDecimal amount, BigDecimal factor) {
