@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -32,9 +33,9 @@ public class LanguageAdapter extends ArrayAdapter<LanguageEnum> {
         super(context, R.layout.settings_language_spinner, items);
         
         this.context = context;
-        // Arrays.asList returns a fixed-size list backed by the passed array, so later writes into
-        // that array show up here. getView and getDropDownView read this field.
-        this.items = Arrays.asList(items);
+        // A resizable copy of the passed array, so addAll can grow it. getView and getDropDownView
+        // read this field.
+        this.items = new ArrayList<>(Arrays.asList(items));
     }
 
     /**
