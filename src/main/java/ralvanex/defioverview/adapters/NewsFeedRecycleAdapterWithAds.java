@@ -73,6 +73,7 @@ public class NewsFeedRecycleAdapterWithAds
                     .load(imgUrl)
                     .placeholder(R.mipmap.loading)
                     .fallback(R.mipmap.notfound2)
+                    .error(R.mipmap.notfound2)
                     .centerCrop()
                     .into(imgView);
         }
