@@ -68,6 +68,7 @@ public class OpportunitySelectedRecycleAdapter extends RecyclerView.Adapter<Oppo
                     // Read at click time rather than captured at bind, because earlier removals
                     // shift the rows.
                     int position = getAdapterPosition();
+                    if(position == RecyclerView.NO_POSITION) return;
                     // Taken before removal so command still gets the code that was tapped.
                     final String clickedCode = codes.get(position);
 
