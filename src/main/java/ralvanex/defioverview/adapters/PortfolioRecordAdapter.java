@@ -104,6 +104,9 @@ public class PortfolioRecordAdapter extends ArrayAdapter<PortfolioRecord> {
         // Change colours are applied only when a change value exists.
         if (item.change != null) {
             ViewUtils.setValueChangeColor(context, viewHolder.changeFlag, viewHolder.change, item.change);
+        } else {
+            viewHolder.change.setText("");
+            viewHolder.changeFlag.setVisibility(View.INVISIBLE);
         }
 
         if (item.updated != null) {
