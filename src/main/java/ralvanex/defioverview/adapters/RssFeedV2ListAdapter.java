@@ -79,7 +79,7 @@ public class RssFeedV2ListAdapter extends ArrayAdapter<RssFeedModel> {
         if (imageUrl == null || imageUrl.isEmpty()) {
             Glide.with(context).load(Integer.valueOf(ResourceUtils.getRandomPicture(position))).placeholder(R.mipmap.loading).centerCrop().into(imageView);
         } else {
-            Glide.with(context).load(imageUrl).placeholder(R.mipmap.loading).fallback(R.mipmap.notfound2).centerCrop().into(imageView);
+            Glide.with(context).load(imageUrl).placeholder(R.mipmap.loading).fallback(R.mipmap.notfound2).error(R.mipmap.notfound2).centerCrop().into(imageView);
         }
 
         return convertView;
@@ -96,7 +96,9 @@ public class RssFeedV2ListAdapter extends ArrayAdapter<RssFeedModel> {
         if (imgSrcAttrPos < 0) return null;
 
         String tmp = imgTag.substring(imgSrcAttrPos + 5);
-        return tmp.substring(0, tmp.indexOf("\""));
+        int endPos = tmp.indexOf("\"");
+        if (endPos < 0) return null;
+        return tmp.substring(0, endPos);
     }
 
 }
