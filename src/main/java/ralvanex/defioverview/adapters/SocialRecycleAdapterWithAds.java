@@ -70,12 +70,16 @@ public class SocialRecycleAdapterWithAds extends AdMobRecycleAdapter<FeedSocial,
         if (item.realmGet$date() != null) {
             SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy HH:mm");
             holder.date.setText(df.format(new Date(item.realmGet$date().longValue())));
+        } else {
+            holder.date.setText("");
         }
         // The title wins over the body text; the body is shown only when there is no title.
         if (item.realmGet$title() != null) {
             holder.text.setText(item.realmGet$title());
         } else if (item.realmGet$text() != null) {
             holder.text.setText(item.realmGet$text());
+        } else {
+            holder.text.setText("");
         }
         // The click opens the item's url with a generic VIEW intent, so any app that handles the
         // link may take it.
