@@ -120,6 +120,8 @@ public class TrackerTransactionBtcAdapter extends ArrayAdapter<BtcTx> {
             } else {
                 Glide.with(context).load(LogoProvider.getDrawableId(context, R.drawable.e_inbox)).fitCenter().into(viewHolder.txIcon);
             }
+        } else {
+            Glide.with(context).load(LogoProvider.getDrawableId(context, R.drawable.e_inbox)).fitCenter().into(viewHolder.txIcon);
         }
 
         if (!tx.getDoubleSpend()) {
