@@ -101,7 +101,7 @@ public class TrackerTransactionTronAdapter extends ArrayAdapter<TronTransaction>
         if(tx.getFee() == null || tx.getFee().isEmpty()) {
             fee = BigDecimal.ZERO;
         } else {
-            fee = new BigDecimal(tx.getFee()).multiply(new BigDecimal(tx.getFee())).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP);
+            fee = new BigDecimal(tx.getFee()).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP);
         }
 
         viewHolder.fee.setText(FormattingUtils.formatValueUnit(fee.toPlainString(), "TRX"));
