@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -26,7 +27,7 @@ public class YieldILRiskAdapter extends ArrayAdapter<YieldFilter.ImpermanentLoss
     public YieldILRiskAdapter(Context context, YieldFilter.ImpermanentLossEnum[] items) {
         super(context, R.layout.yield_filter_item, items);
         this.context = context;
-        this.items = Arrays.asList(items);
+        this.items = new ArrayList<>(Arrays.asList(items));
     }
 
     /**
