@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -24,9 +25,9 @@ public class YieldStableAdapter extends ArrayAdapter<YieldFilter.StablecoinEnum>
     private List<YieldFilter.StablecoinEnum> items;
 
     public YieldStableAdapter(Context context, YieldFilter.StablecoinEnum[] items) {
-        super(context, R.layout.yield_filter_item, items);
+        super(context, R.layout.yield_filter_item, new ArrayList<>(Arrays.asList(items)));
         this.context = context;
-        this.items = Arrays.asList(items);
+        this.items = new ArrayList<>(Arrays.asList(items));
     }
 
     /**
@@ -40,6 +41,7 @@ public class YieldStableAdapter extends ArrayAdapter<YieldFilter.StablecoinEnum>
     @Override
     public void addAll(Collection<? extends YieldFilter.StablecoinEnum> newItems) {
         items.addAll(newItems);
+        super.addAll(newItems);
     }
 
     @Override
