@@ -65,9 +65,9 @@ public abstract class AdMobRecycleAdapter<ITEM, ITEM_VIEW_HOLDER extends Recycle
         this.isImageOnly = isImageOnly;
         this.isCacheAd = isCacheAd;
         // Ad row count, computed once from the list size; later changes to items do not update it.
-        // Step must be non-zero. For step 5 and 12 items, 12 / 5 = 2 and 12 % 5 = 2, giving 2 ad
-        // rows and 14 rows in total. With 9 items, 9 % 5 = 4 adds one more ad, at position 9.
-        this.adIncrement = items.size() / nativeAdStep + (items.size() % nativeAdStep == nativeAdStep - 1 ? 1 : 0);
+        // Step must be greater than one. For step 5 and 12 items, 11 / 4 = 2 gives 2 ad rows and
+        // 14 rows in total. With 9 items, 8 / 4 = 2 ads, at positions 4 and 9.
+        this.adIncrement = items.isEmpty() ? 0 : (items.size() - 1) / (nativeAdStep - 1);
         this.tag = tag;
     }
 

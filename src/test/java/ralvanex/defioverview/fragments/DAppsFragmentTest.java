@@ -21,6 +21,8 @@ import java.util.List;
 import ralvanex.defioverview.R;
 import ralvanex.defioverview.ScreenTestSupport;
 import ralvanex.defioverview.activity.MainActivity;
+import ralvanex.defioverview.enums.defi.DAppsCategoryEnum;
+import ralvanex.defioverview.enums.defi.DAppsEnum;
 
 /** The dApps directory: category pages, the network filter carried across pages, the detail dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +60,18 @@ public class DAppsFragmentTest {
         root.findViewById(R.id.dapp_right).performClick();
         shadowOf(main.getMainLooper()).idle();
         assertEquals(View.VISIBLE, DefiFragmentTest.page(pages).findViewById(R.id.dapp_no_record).getVisibility());
+    }
+
+    @Test
+    public void theListEndsWithTheLastDAppOfItsCategory() throws Exception {
+        MainActivity main = DefiFragmentTest.openSection(R.id.nav_dapps, 0, 0);
+        ViewPager pages = main.findViewById(R.id.dapps_container);
+        ScreenTestSupport.idleUntil(() -> !DefiFragmentTest.names(pages, R.id.dapps_list, R.id.dapp_name).isEmpty());
+        RecyclerView list = DefiFragmentTest.page(pages).findViewById(R.id.dapps_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(main.getMainLooper()).idle();
+        List<String> shown = DefiFragmentTest.names(pages, R.id.dapps_list, R.id.dapp_name);
+        List<DAppsEnum> dapps = DAppsEnum.valuesByCategory(DAppsCategoryEnum.ASSET);
+        assertEquals(dapps.get(dapps.size() - 1).name, shown.get(shown.size() - 1));
     }
 }
