@@ -62,9 +62,9 @@ public enum ExplorersEnum {
             "https://zapper.fi/"),
 
     FTMSCAN(R.drawable.ex_ftmscan, NetworkEnum.FANTOM, "FTMScan",
-            "https://ftmscan.com/"),
+            "https://ftmscan.com/address/"),
     ZAPPERFI_FTM(R.drawable.ex_zapperfi, NetworkEnum.FANTOM, "Zapperfi",
-            "https://ftmscan.com/"),
+            "https://zapper.fi/"),
 
     AVASCAN(R.drawable.ex_avascan, NetworkEnum.AVALANCHE, "AVAScan",
             "https://avascan.info/"),
@@ -72,13 +72,13 @@ public enum ExplorersEnum {
             "https://zapper.fi/"),
 
     ARBISCAN(R.drawable.ex_arbitrum, NetworkEnum.ARBITRUM, "ARBIScan",
-            "https://arbiscan.io/"),
+            "https://arbiscan.io/address/"),
     ZAPPERFI_ARB(R.drawable.ex_zapperfi, NetworkEnum.ARBITRUM, "Zapperfi",
             "https://zapper.fi/"),
 
     ETHERSCAN_OPT(R.drawable.ex_etherscan, NetworkEnum.ETHEREUM, "Etherscan",
-            "https://optimistic.etherscan.io/"),
-    ZAPPERFI_OPT(R.drawable.ex_zapperfi, NetworkEnum.AVALANCHE, "Zapperfi",
+            "https://optimistic.etherscan.io/address/"),
+    ZAPPERFI_OPT(R.drawable.ex_zapperfi, NetworkEnum.OPTIMISM, "Zapperfi",
             "https://zapper.fi/");
 
     int logo;
