@@ -63,7 +63,7 @@ public enum RssFeedEnum {
     CRIPTOMOEDASFACIL("Cripto Facil", "feed", "https://www.criptofacil.com/", "br", R.mipmap.rss_criptomoedasfacil, "https://twitter.com/criptofacil"),
     CRIPTOMONEDASE_ICO("Criptomonedas", "feed", "https://www.criptomonedaseico.com/", "es", R.mipmap.rss_criptomonedaseico, "https://twitter.com/Criptomonedaico"),
     CRIPTO_NOCAIAS("Cripto Nocaias", "feed", "https://www.criptonoticias.com/", "es", R.mipmap.rss_criptonoticias, "https://twitter.com/CriptoNoticias"),
-    CRIPTO_TENDENCIA("Cripto Tendencia", "feed", "https://criptotendencia.com/feed/", "es", R.mipmap.rss_criptotendencia, "https://twitter.com/CriptoTendencia"),
+    CRIPTO_TENDENCIA("Cripto Tendencia", "feed", "https://criptotendencia.com/", "es", R.mipmap.rss_criptotendencia, "https://twitter.com/CriptoTendencia"),
     CRYPTOBRIEFING("Cryptobriefing", "feed", "https://cryptobriefing.com/", "en", R.mipmap.rss_cryptobriefing, "https://twitter.com/crypto_briefing"),
     CRYPTO_DAILY("Crypto Daily", "feed", "https://cryptodaily.co.uk/", "en", R.mipmap.rss_cryptodaily, "https://twitter.com/cryptodailyuk"),
     CRYPTO_GLOBE("Crypto Globe", "lrss/feed.xml", "https://www.cryptoglobe.com/", "en", R.mipmap.rss_cryptoglobe, "https://twitter.com/CryptoGlobeInfo"),
