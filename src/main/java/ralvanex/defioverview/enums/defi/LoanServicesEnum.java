@@ -22,7 +22,7 @@ public enum LoanServicesEnum {
     IRON_AVAX(R.mipmap.ironbank, "IronBank [AVAX]*", R.string.ds_ironbank, "https://app.ib.xyz/", "https://twitter.com/ibdotxyz", DefiServiceTypeEnum.LENDING.code, NetworkEnum.AVALANCHE.name, "https://ibdotxyz.medium.com/"),
     IRON_ETH(R.mipmap.ironbank, "IronBank [ETH]*", R.string.ds_ironbank, "https://app.ib.xyz/", "https://twitter.com/ibdotxyz", DefiServiceTypeEnum.LENDING.code, NetworkEnum.ETHEREUM.name, "https://ibdotxyz.medium.com/"),
     IRON_FTM(R.mipmap.ironbank, "IronBank [FTM]*", R.string.ds_ironbank, "https://app.ib.xyz/", "https://twitter.com/ibdotxyz", DefiServiceTypeEnum.LENDING.code, NetworkEnum.FANTOM.name, "https://ibdotxyz.medium.com/"),
-    VENUS(R.mipmap.c_venus, "Venus [BSC]", R.string.ds_xvs, "https://venus.io/", "https://twitter.com/VenusProtocol", DefiServiceTypeEnum.INVESTMENT.code + DefiServiceTypeEnum.DERIVATES.code, NetworkEnum.BINANCE.name, "https://medium.com/venusprotocol");
+    VENUS(R.mipmap.c_venus, "Venus [BSC]", R.string.ds_xvs, "https://venus.io/", "https://twitter.com/VenusProtocol", DefiServiceTypeEnum.LENDING.code + DefiServiceTypeEnum.INVESTMENT.code + DefiServiceTypeEnum.DERIVATES.code, NetworkEnum.BINANCE.name, "https://medium.com/venusprotocol");
 
     public int logoId;
     public String name;
