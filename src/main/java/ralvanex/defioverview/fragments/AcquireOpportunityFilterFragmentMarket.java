@@ -70,7 +70,9 @@ public class AcquireOpportunityFilterFragmentMarket extends AcquireOpportunityFi
         marketCodes.clear();
         // Splits on commas and trims surrounding whitespace. For example, "BTC , ETH" gives BTC
         // and ETH. Duplicates collapse in the set.
-        marketCodes.addAll(Arrays.asList(filter.marketCodes.split("\\s*,\\s*")));
+        if (!TextUtils.isEmpty(filter.marketCodes)) {
+            marketCodes.addAll(Arrays.asList(filter.marketCodes.split("\\s*,\\s*")));
+        }
         List<OpportunityAssetItem> rateItems = OpportunityExchangeDao.getMarketsByFilter(filter, marketCodes);
 
         Collections.sort(rateItems, new Comparator<OpportunityAssetItem>() {
