@@ -285,6 +285,9 @@ public class CoinGraphFragment extends Fragment {
      * priceChart, priceDataSet and mCapDataSet having been set by updateGraph().
      */
     private void redrawLineGraph() {
+        if (priceChart == null) {
+            return;
+        }
         CombinedData combinedData = new CombinedData();
         LineData lineData = new LineData();
 

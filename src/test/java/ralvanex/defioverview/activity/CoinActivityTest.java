@@ -120,6 +120,14 @@ public class CoinActivityTest {
     }
 
     @Test
+    public void lineTogglesOfACoinWithoutAGraphLeaveTheChartEmpty() throws Exception {
+        CoinActivity activity = start("nosuchcoin");
+        activity.findViewById(R.id.mcap_button).performClick();
+        activity.findViewById(R.id.price_button).performClick();
+        assertNull(((CombinedChart) activity.findViewById(R.id.priceChart)).getData());
+    }
+
+    @Test
     public void infoTabShowsTheProfileWithBoundedZoomAndWarnsWhenThereIsNone() throws Exception {
         CoinActivity activity = open("ethereum");
         View info = tab(activity, R.id.navigation_info);
