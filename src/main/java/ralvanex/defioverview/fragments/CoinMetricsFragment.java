@@ -366,12 +366,12 @@ public class CoinMetricsFragment extends Fragment {
             this.volReal.setText(FormattingUtils.formatValueUnit(convVolReal, currency));
 
             BigDecimal volReal = new BigDecimal(mA.getVolumeReal());
-            BigDecimal addj;
+            BigDecimal addj = null;
             // A zero real volume would make divide throw ArithmeticException. This branch shows a
             // fixed 100 instead of computing a ratio.
             if (volReal.compareTo(BigDecimal.ZERO) == 0) {
                 addj = BigDecimal.valueOf(100);
-            } else {
+            } else if (mA.getVolume() != null && !mA.getVolume().isEmpty()) {
                 BigDecimal vol = new BigDecimal(mA.getVolume());
                 // Adjusted volume is the percentage by which reported volume exceeds real volume.
                 // The quotient keeps 6 decimals before scaling to percent, then the result is
@@ -380,7 +380,7 @@ public class CoinMetricsFragment extends Fragment {
                 // give 0.333333, then 33.33, then -66.67%.
                 addj = vol.divide(volReal, 6, BigDecimal.ROUND_HALF_UP).multiply(BigDecimal.valueOf(100)).setScale(2, RoundingMode.HALF_UP).add(BigDecimal.valueOf(-100));
             }
-            this.volAdd.setText(FormattingUtils.formatValueUnit(addj.toPlainString(), "%"));
+            if (addj != null) this.volAdd.setText(FormattingUtils.formatValueUnit(addj.toPlainString(), "%"));
         }
         if (mA.getVolumeChange() != null && !mA.getVolumeChange().isEmpty()) {
             BigDecimal volC = new BigDecimal(mA.getVolumeChange());
