@@ -224,7 +224,7 @@ public class CoinRatesFragment extends Fragment {
                         value.setSelection(value.getText().length());
                     }
                 } catch (Exception ignored) {
-                    amountVal = BigDecimal.ONE;
+                    valueVal = BigDecimal.ONE;
                 }
 
                 updateAmount();
@@ -306,7 +306,7 @@ public class CoinRatesFragment extends Fragment {
                     failCoinLoad();
                     factor = BigDecimal.ZERO;
                 } else {
-                    factor = btcPrice == null || btcPrice.compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO :
+                    factor = btcPrice == null || coin.realmGet$price() == null || btcPrice.compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO :
                             BigDecimal.valueOf(coin.realmGet$price()).divide(btcPrice, 8, RoundingMode.HALF_UP);
                 }
             }
