@@ -57,6 +57,12 @@ public class CoinRatesListFragment extends Fragment {
 	}
 
 	@Override
+	public void onDetach() {
+		super.onDetach();
+		context = null;
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.coin_rates_list_fragment, container,
@@ -89,6 +95,8 @@ public class CoinRatesListFragment extends Fragment {
 			fillValues();
 		}, () -> {
 			//error
+			if (context == null) return; //Fragment is detached from activity
+			mSwipeLayout.setRefreshing(false);
 			Toast.makeText(getActivity() == null ? context : getActivity(), R.string.coin_rates_fail, Toast.LENGTH_LONG).show();
 		});
 	}
