@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -142,7 +143,7 @@ public class DefiHomeFragment extends Fragment {
 
         defiScrollView = view.findViewById(R.id.defiScrollView);
         // Load the next page of the legend once the bottom is reached (1 = downwards)
-        defiScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        ViewTreeObserver.OnScrollChangedListener scrollListener = () -> {
             // Paging runs only on the projects view. Once a page reaches the end of the list,
             // startIndex equals endIndex and stays equal, so later scrolls do nothing until
             // loadData resets the indices.
@@ -159,6 +160,17 @@ public class DefiHomeFragment extends Fragment {
                             currency, view, sum, startIndex, this::fillLoadedAd, this::fillDefaultAd, TAG);
                     Toast.makeText(this.context, R.string.defi_home_legend_updated, Toast.LENGTH_SHORT).show();
                 }
+            }
+        };
+        defiScrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             }
         });
         // The currency is read before the first loadData, which formats amounts with it.
