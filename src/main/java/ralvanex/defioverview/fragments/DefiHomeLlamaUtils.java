@@ -117,6 +117,9 @@ public class DefiHomeLlamaUtils {
 
         ArrayList<PieEntry> entries = new ArrayList<>();
         BigDecimal valueTotal = BigDecimal.valueOf(DefiLlamaTvlDao.getTvl());
+        if (valueTotal.compareTo(BigDecimal.ZERO) == 0) {
+            return;
+        }
         List<Pair<String, DefiLlamaMarket>> categories = new ArrayList<>(defiLlamaMarkets.size());
         for (DefiLlamaMarket item : defiLlamaMarkets) {
             // The localized name is resolved once and reused for both the slice label and the
