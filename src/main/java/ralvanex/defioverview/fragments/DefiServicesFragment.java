@@ -110,12 +110,12 @@ public class DefiServicesFragment extends Fragment {
         // Visibility is computed for the index after the change. The left arrow hides at 0 and the
         // right arrow hides at the last page. For example, with 5 pages, index 3 and change 1, the
         // new index 4 hides the right arrow.
-        if (currentCategoryFragmentIndex-change == 0) {
+        if (currentCategoryFragmentIndex+change == 0) {
             defiLeft.setVisibility(View.INVISIBLE);
         } else {
             defiLeft.setVisibility(View.VISIBLE);
         }
-        if (currentCategoryFragmentIndex == mSectionsPagerAdapter.getCount()+change-1) {
+        if (currentCategoryFragmentIndex+change == mSectionsPagerAdapter.getCount()-1) {
             defiRight.setVisibility(View.INVISIBLE);
         } else {
             defiRight.setVisibility(View.VISIBLE);
