@@ -106,9 +106,9 @@ public class DefiTvlFragment extends Fragment {
         public void success() {
             tvlCallCounter++;
 
-            // Redraws only once the response count reaches the size of tvlChainsEnabled and the
+            // Redraws only once the response count reaches the size of tvlChainsName and the
             // timeline tab is still shown; the counter then restarts at zero.
-            if (tvlCallCounter == tvlChainsEnabled.size() && type == TIMELINE_TVL) {
+            if (tvlCallCounter == tvlChainsName.size() && type == TIMELINE_TVL) {
                 loadTimelineData(graphPeriod);
                 tvlCallCounter = 0;
                 mSwipeLayout.setRefreshing(false);
@@ -121,7 +121,7 @@ public class DefiTvlFragment extends Fragment {
             // keep the chart from ever being redrawn.
             tvlCallCounter++;
 
-            if (tvlCallCounter == tvlChainsEnabled.size() && type == TIMELINE_TVL) {
+            if (tvlCallCounter == tvlChainsName.size() && type == TIMELINE_TVL) {
                 loadFailedMessage();
                 // Still draws with whatever series did arrive, after the toast has told the user
                 // about the failure.
@@ -133,6 +133,7 @@ public class DefiTvlFragment extends Fragment {
     private GraphCommand commandGraph = new GraphCommand() {
         @Override
         public void success(GraphPeriodEnum gpe) {
+            graphPeriod = gpe;
             loadTimelineData(gpe);
         }
 
@@ -292,8 +293,8 @@ public class DefiTvlFragment extends Fragment {
 
         setTvlChart();
         setPieChart();
-        // The period is taken once here. commandGraph redraws with the period that was picked,
-        // passed in as gpe.
+        // The initial period is taken here. commandGraph stores and redraws with the period that
+        // was picked, passed in as gpe.
         graphPeriod = DefiTvlLlamaUtils.setGraphPeriods(context, view, commandGraph);
         // Draws from cached values if there are any. onResume then requests fresh data through
         // updateData.
@@ -374,9 +375,10 @@ public class DefiTvlFragment extends Fragment {
         // The null entry is the slot for the all-chains total that getTvlAll fetches. It stays
         // first in tvlChainsName, so updateData also sends one getTvl call for it.
         tvlChainsName.add(null);
-        // tvlChainsEnabled gains one entry per reset and is not cleared in this class. Its size is
-        // the number of responses commandTimelineTvl waits for before drawing.
+        // tvlChainsEnabled gains one entry per reset and is not cleared in this class. The size of
+        // tvlChainsName is the number of responses commandTimelineTvl waits for before drawing.
         tvlChainsEnabled.add(0);
+        tvlCallCounter = 0;
         DefiLlamaAPI.getInstance().getTvlAll(commandTimelineTvl);
     }
 
