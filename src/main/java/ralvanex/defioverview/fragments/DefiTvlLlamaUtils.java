@@ -43,6 +43,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -162,9 +163,9 @@ public class DefiTvlLlamaUtils {
             return;
         }
 
-        // LinkedHashMap keeps the order in which dates are first seen, and that order becomes the
-        // x index. Dates from the first chain come first, and new dates from later chains are
-        // appended. For example, A = [d1, d3] and B = [d2, d3] give keys [d1, d3, d2].
+        // LinkedHashMap keeps the order in which dates are first seen. Dates from the first chain
+        // come first, and new dates from later chains are appended. For example, A = [d1, d3] and
+        // B = [d2, d3] give keys [d1, d3, d2]; they are sorted below before becoming x indexes.
         Map<Long, Map<String, Float>> values = new LinkedHashMap<>();
 
         for (String tvlChain : tvlChainsName) {
@@ -186,6 +187,7 @@ public class DefiTvlLlamaUtils {
         // Snapshot of the dates. X value i always stands for keys.get(i), both in the axis
         // formatter and in the selection listener.
         List<Long> keys = new ArrayList<>(values.keySet());
+        Collections.sort(keys);
 
         // LINE
         if (!keys.isEmpty()) {
