@@ -195,6 +195,10 @@ public class HomeStablesFragment extends Fragment {
             public int compare(DefiLlamaStable first, DefiLlamaStable second) {
                 // Entries missing price or circulating supply sort after every priced entry, so
                 // unpriced stables sit at the end of the list.
+                if ((first.realmGet$price() == null || first.realmGet$circulating() == null)
+                        && (second.realmGet$price() == null || second.realmGet$circulating() == null)) {
+                    return 0;
+                }
                 if (second.realmGet$price() == null || second.realmGet$circulating() == null) {
                     return -1;
                 }
@@ -245,9 +249,9 @@ public class HomeStablesFragment extends Fragment {
                     DefiLlamaStable stable = DefiLlamaDao.findStableByNameOrCodeFull(v.getText().toString());
                     if (validateAssetFromStable(stable)) {
                         // The keyboard search path needs two lookups to succeed: the stable by
-                        // text, and the CoinGecko coin by the same text. The id passed on comes
-                        // from the coin, not from the stable.
-                        CoinGeckoId coinGeckoStable = CoinGeckoIdDao.findCoinByNameOrCodeFull(v.getText().toString());
+                        // text, and the CoinGecko coin by the stable's coingeckoId. The id passed
+                        // on comes from the coin, not from the stable.
+                        CoinGeckoId coinGeckoStable = CoinGeckoIdDao.findCoinById(stable.realmGet$coingeckoId());
                         if (coinGeckoStable != null) {
                             Intent intent = new Intent(context, CoinActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

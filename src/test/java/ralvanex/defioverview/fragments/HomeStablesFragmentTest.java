@@ -96,10 +96,10 @@ public class HomeStablesFragmentTest {
         assertNull(openedCoin(activity));
         assertEquals(activity.getString(R.string.home_search_fail, "Frax"), ShadowToast.getTextOfLatestToast());
 
-        // the keyboard search also needs the text to name the coin exactly
+        // the keyboard search opens the CoinGecko coin of the stable that the text names
         box.setText("Tet");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertNull(openedCoin(activity));
+        assertEquals("tether", openedCoin(activity));
         box.setText("usdt");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("tether", openedCoin(activity));
