@@ -71,6 +71,8 @@ public class NewsFeedFragment extends Fragment {
 
     int processedFeed;
 
+    int feedRound;
+
     private Context context;
 
     @Override
@@ -151,6 +153,9 @@ public class NewsFeedFragment extends Fragment {
         // A fresh list each round, so failures from an earlier refresh are not reported again.
         errorList = new ArrayList<>();
 
+        // Answers of an earlier round are ignored once a new round has started.
+        final int currentRound = ++feedRound;
+
         if (null != favorites && !favorites.isEmpty()) {
 
             totalFeed = favorites.size();
@@ -163,12 +168,16 @@ public class NewsFeedFragment extends Fragment {
 
                     @Override
                     public void success() {
-                        parseResponse(fav.getRssFeedId(), true);
+                        if (currentRound == feedRound) {
+                            parseResponse(fav.getRssFeedId(), true);
+                        }
                     }
 
                     @Override
                     public void fail() {
-                        parseResponse(fav.getRssFeedId(), false);
+                        if (currentRound == feedRound) {
+                            parseResponse(fav.getRssFeedId(), false);
+                        }
                     }
                 };
 
