@@ -171,6 +171,10 @@ public class NewsSocialFragment extends Fragment {
             SocialRecycleAdapterWithAds recycleAdapter = new SocialRecycleAdapterWithAds(getActivity(), feedSocials, TAG);
             feedRecyclerView.setAdapter(recycleAdapter);
             recycleAdapter.notifyDataSetChanged();
+            // The new layout manager takes over the position saved in onPause, if there is one.
+            if (null != listViewState) {
+                layoutManager.onRestoreInstanceState(listViewState);
+            }
 
         } else {
 
