@@ -358,7 +358,8 @@ public class PortfolioGoalsFragment extends Fragment {
         confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    // A coin resolved here is kept for later presses within the same dialog.
+                    // The coin is resolved again on every press, from the current text.
+                    createdGoalCoin = null;
                     if (createdGoalCoin == null) {
                         createdGoalCoin = CoinGeckoIdDao.findCoinByNameOrCodeFull(assetAutoComplete.getText().toString());
                         if (createdGoalCoin == null) {
