@@ -264,17 +264,15 @@ public class PortfolioOverviewFragment extends Fragment {
             }
         });
 
-        // The cut keeps everything before the first zero amount. It relies on the descending sort
-        // placing zero-value records after positive ones. Records with a null value sort after
-        // those and are dropped with them.
+        // The filter keeps every record with a non-zero amount, in sorted order, wherever it
+        // sorts. Records with a null value stay when their amount is not zero.
         if (!records.isEmpty() && !SharedPreferencesUtils.isPortfolioZeroRecordEnabled(context)) {
-            int index = 0;
+            List<PortfolioRecord> heldRecords = new ArrayList<>();
             for (PortfolioRecord record : records) {
-                if (BigDecimal.ZERO.compareTo(record.amount) == 0)
-                    break;
-                index++;
+                if (BigDecimal.ZERO.compareTo(record.amount) != 0)
+                    heldRecords.add(record);
             }
-            records = records.subList(0, index);
+            records = heldRecords;
             // Hiding zero records can leave nothing, and that case is shown like an empty
             // portfolio.
             if (records.isEmpty()) {
