@@ -162,6 +162,8 @@ public class PortfolioSplitFragment extends Fragment {
             noRecord();
             return;
         }
+        this.noRecordView.setVisibility(View.GONE);
+        this.chartLayout.setVisibility(View.VISIBLE);
 
         // setPieData runs on every onResume, so the total is reset here; without the reset it
         // would keep growing across resumes.
@@ -213,7 +215,7 @@ public class PortfolioSplitFragment extends Fragment {
         });
 
 
-        BigDecimal symbolValueThreshold = BigDecimal.valueOf(0.025);
+        BigDecimal symbolValueThreshold = BigDecimal.valueOf(2.5);
         List<PieEntry> entries = new ArrayList<>();
         for (PortfolioRecord record : sortedList) {
 
