@@ -665,6 +665,11 @@ public class PortfolioStatsFragment extends Fragment {
             }
         }
 
+        if (elementCount == 0L) {
+            priceChart.clear();
+            return;
+        }
+
         YAxis rightValueFormat = priceChart.getAxisRight();
         rightValueFormat.setDrawGridLines(false);
         rightValueFormat.setMinWidth(50f);

@@ -43,6 +43,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return data;
     }
 
+    public void clear() {
+        data = null;
+        invalidate();
+    }
+
     public Description getDescription() {
         return description;
     }
