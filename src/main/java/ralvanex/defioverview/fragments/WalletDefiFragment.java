@@ -105,6 +105,9 @@ public class WalletDefiFragment extends Fragment {
         this.recyclerView = this.view.findViewById(R.id.wallets_list);
         if (this.wallets.isEmpty()) {
             noRecord.setVisibility(View.VISIBLE);
+        } else {
+            noRecord.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
         }
 
         this.view.findViewById(R.id.wallet_create).setOnClickListener(new View.OnClickListener() {
