@@ -225,27 +225,42 @@ public class YieldFeesListFragment extends Fragment {
         maticFee.setBackground(ContextCompat.getDrawable(context, R.color.chartBackground));
         btcFee.setBackground(ContextCompat.getDrawable(context, R.color.chartBackground));
 
+        final NetworkEnum requestedNetwork = networkEnum;
+        Command command = new Command() {
+            @Override
+            public void success() {
+                transactionFeeCommand.success();
+            }
+
+            @Override
+            public void fail() {
+                if (requestedNetwork == networkEnum) {
+                    transactionFeeCommand.fail();
+                }
+            }
+        };
+
         switch (networkEnum) {
             case ETHEREUM:
                 // Ethereum, Ethereum Classic and XDAI share BlockScoutAPI, keyed by network code.
                 // Polygon uses GasStationAPI, and Bitcoin uses BitcoinerAPI with no code.
-                BlockScoutAPI.getInstance().getFee(networkEnum.code, this.transactionFeeCommand);
+                BlockScoutAPI.getInstance().getFee(networkEnum.code, command);
                 ethFee.setBackground(ContextCompat.getDrawable(context, R.color.transparent));
                 break;
             case ETHEREUM_CLASSIC:
-                BlockScoutAPI.getInstance().getFee(networkEnum.code, this.transactionFeeCommand);
+                BlockScoutAPI.getInstance().getFee(networkEnum.code, command);
                 etcFee.setBackground(ContextCompat.getDrawable(context, R.color.transparent));
                 break;
             case XDAI:
-                BlockScoutAPI.getInstance().getFee(networkEnum.code, this.transactionFeeCommand);
+                BlockScoutAPI.getInstance().getFee(networkEnum.code, command);
                 gnoFee.setBackground(ContextCompat.getDrawable(context, R.color.transparent));
                 break;
             case POLYGON:
-                GasStationAPI.getInstance().getFee(networkEnum.code, this.transactionFeeCommand);
+                GasStationAPI.getInstance().getFee(networkEnum.code, command);
                 maticFee.setBackground(ContextCompat.getDrawable(context, R.color.transparent));
                 break;
             case BITCOIN:
-                BitcoinerAPI.getInstance().getFees(this.transactionFeeCommand);
+                BitcoinerAPI.getInstance().getFees(command);
                 btcFee.setBackground(ContextCompat.getDrawable(context, R.color.transparent));
                 break;
             // Any other network sends no request, leaves every tile unhighlighted and keeps the
