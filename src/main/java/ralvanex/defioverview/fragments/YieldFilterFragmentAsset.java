@@ -99,7 +99,7 @@ public class YieldFilterFragmentAsset extends YieldFilterFragmentAbstract {
         assetAdapter = new YieldAssetAdapter(context, newAssets, yieldFilter, (CheckBox) view.findViewById(R.id.yield_asset_check), selected);
 
         showListOrAll(R.id.yield_asset_check, R.id.yield_asset_all, R.id.yield_asset_list,
-                assetAdapter, yieldFilter.assets.size() == newAssets.size());
+                assetAdapter, yieldFilter.assets.containsAll(assets.stream().map(YieldFilterItem::getName).collect(Collectors.toSet())));
     }
 
     protected String getFirebaseEvent() {
