@@ -65,7 +65,7 @@ public class YieldFilterFragmentBlockchain extends YieldFilterFragmentAbstract {
         networkAdapter = new YieldNetworkAdapter(context, newNetworks, yieldFilter, (CheckBox) view.findViewById(R.id.yield_network_check), selected);
 
         showListOrAll(R.id.yield_network_check, R.id.yield_network_all, R.id.yield_network_list,
-                networkAdapter, yieldFilter.networks.size() == newNetworks.size());
+                networkAdapter, yieldFilter.networks.size() == networks.size());
     }
 
     protected String getFirebaseEvent() {
