@@ -75,7 +75,8 @@ public class YieldFilterFragmentProject extends YieldFilterFragmentAbstract {
             items = this.projects.stream().filter(x -> x.name.startsWith(query)).collect(Collectors.toList());
         }
         this.projectAdapter = new YieldProjectAdapter(context, items, this.yieldFilter, view.findViewById(R.id.yield_project_check), this.selected);
-        showListOrAll(R.id.yield_project_check, R.id.yield_project_all, R.id.yield_project_list, this.projectAdapter, yieldFilter.projects.size() == items.size());
+        showListOrAll(R.id.yield_project_check, R.id.yield_project_all, R.id.yield_project_list, this.projectAdapter,
+                yieldFilter.projects.containsAll(this.projects.stream().map(YieldFilterItem::getName).collect(Collectors.toSet())));
     }
 
     @Override
