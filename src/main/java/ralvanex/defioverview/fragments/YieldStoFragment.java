@@ -375,17 +375,18 @@ public class YieldStoFragment extends Fragment {
                     }
                 });
 
+                ImageView networkImage = descriptionDialog.findViewById(R.id.yield_dialog_network);
                 TextView networkLabel = descriptionDialog.findViewById(R.id.yield_dialog_network_label);
                 NetworkEnum tokenNetwork = NetworkEnum.getByName(service.network);
                 if (tokenNetwork != null) {
                     LogoProvider.setCryptoLogo(contextNotNull,
-                            network,
+                            networkImage,
                             tokenNetwork.code,
                             null);
                     networkLabel.setText(tokenNetwork.name);
                 } else {
                     LogoProvider.setCryptoLogo(contextNotNull,
-                            network,
+                            networkImage,
                             null,
                             null);
                     networkLabel.setText(R.string.no_network);
