@@ -125,6 +125,7 @@ public class WalletTrackerAddressDeFiFragment extends Fragment {
         // The same views are reused across tab switches, so the empty message from a previous tab
         // is cleared first.
         this.view.findViewById(R.id.empty_defi_list).setVisibility(View.GONE);
+        this.view.findViewById(R.id.defi_layout).setVisibility(View.GONE);
         if (this.network != null) {
             List<DefiServicesTrackerEnum> projectsTracked = DefiServicesTrackerEnum.getTrackedDeFi(this.network, typeToShow);
             if (!projectsTracked.isEmpty()) {
