@@ -340,6 +340,7 @@ public class WalletTrackerAddressFragment extends Fragment {
             CryptoAddressUtils.saveCryptoAddress(cryptoAddress, this.networkEnum);
             this.savedTextView.setVisibility(View.VISIBLE);
             this.saveButton.setVisibility(View.GONE);
+            this.removeButton.setVisibility(View.VISIBLE);
             this.saved = true;
             // Hides any soft keyboard attached to this fragment's window.
             this.imm.hideSoftInputFromWindow(this.view.getWindowToken(), 0);
@@ -416,7 +417,7 @@ public class WalletTrackerAddressFragment extends Fragment {
     }
 
     private void setButtonVisibility() {
-        if (ViewUtils.isSafeContext(this.context)) {
+        if (ViewUtils.isSafeContext(this.context) && this.removeButton != null) {
             if (this.saved) {
                 this.removeButton.setVisibility(View.VISIBLE);
                 this.saveButton.setVisibility(View.GONE);
