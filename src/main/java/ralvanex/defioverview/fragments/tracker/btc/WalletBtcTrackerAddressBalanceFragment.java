@@ -98,6 +98,10 @@ public class WalletBtcTrackerAddressBalanceFragment extends Fragment implements 
         public void success() {
            // Both outcomes of the price request build the one-entry list; only the fail path also
            // shows the price error.
+           CoinGeckoCoin coin = CoinGeckoDao.getCoin("bitcoin");
+           if (btcBalanceAmount != null && coin != null) {
+               btcBalanceValue = btcBalanceAmount.equals(BigDecimal.ZERO) ? BigDecimal.ZERO : btcBalanceAmount.multiply(BigDecimal.valueOf(coin.realmGet$price().doubleValue())).setScale(8, BigDecimal.ROUND_HALF_UP);
+           }
            processTokenList();
         }
 
