@@ -128,10 +128,10 @@ public class WalletETCTrackerAddressBalanceFragment extends Fragment implements 
         @Override
         public void success() {
             final EtcBlockScoutAddress address = EtcBlockScoutDao.findAddress(checkedAddress);
-            int counterID = 0;
+            int counterID = 1;
             List<String> coinIDs = new ArrayList<>();
             // The native coin id seeds the first batch, so its price is requested along with the
-            // tokens. The counter counts only token ids, so it does not include this seed.
+            // tokens. The counter starts at one, so it includes this seed.
             String ethCoin = "ethereum-classic";
 
             for (EtcBlockScoutToken tokenItem : address.realmGet$tokens()) {
@@ -427,6 +427,11 @@ public class WalletETCTrackerAddressBalanceFragment extends Fragment implements 
             tokenList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                    // The loading footer sits past the adapter's last item.
+                    if (position >= tokenAdapter.getCount()) {
+                        return;
+                    }
 
                     // This assumes every adapter item is a CryptoToken.
                     final CryptoToken pageTokens = (CryptoToken) tokenAdapter.getItem(position);
