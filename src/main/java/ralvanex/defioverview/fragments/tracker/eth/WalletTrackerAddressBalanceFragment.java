@@ -114,6 +114,8 @@ public class WalletTrackerAddressBalanceFragment extends Fragment implements Wal
 
     private void processTokenList() {
         if (!ViewUtils.isSafeContext(getActivity())) {
+            mSwipeLayout.setRefreshing(false);
+            lock = false;
             return;
         }
         BlockScoutAddress address = BlockScoutDao.findAddress(checkedAddress);
@@ -151,9 +153,9 @@ public class WalletTrackerAddressBalanceFragment extends Fragment implements Wal
                     @Override
                     public int compare(BlockScoutToken t1, BlockScoutToken t2) {
                         // Descending order puts zero-value tokens at the tail, which the
-                        // truncation loop below depends on. A token whose value is null is skipped
-                        // in the sum but reaches new BigDecimal here.
-                        return new BigDecimal(t2.realmGet$value()).compareTo(new BigDecimal(t1.realmGet$value()));
+                        // truncation loop below depends on. A token whose value is null counts as
+                        // zero here, as it does in the sum.
+                        return tokenValue(t2).compareTo(tokenValue(t1));
                     }
                 });
                 // Keep only tokens before the first zero-value one
@@ -161,7 +163,7 @@ public class WalletTrackerAddressBalanceFragment extends Fragment implements Wal
                 // This walks the same list that was just sorted, so i counts the leading non-zero
                 // tokens. For values [5, 2, 0, 0], i = 2 and only the first two are kept.
                 for (BlockScoutToken t : address.realmGet$tokens()) {
-                    if (new BigDecimal(t.realmGet$value()).compareTo(BigDecimal.ZERO) == 0) {
+                    if (tokenValue(t).compareTo(BigDecimal.ZERO) == 0) {
                         break;
                     }
                     i++;
@@ -226,6 +228,9 @@ public class WalletTrackerAddressBalanceFragment extends Fragment implements Wal
             }
 
             tokenList.setOnItemClickListener((adapterView, view1, rowPosition, rowID) -> {
+                if (rowPosition >= tokenAdapter.getCount()) {
+                    return;
+                }
                 CryptoToken item = (CryptoToken) tokenAdapter.getItem(rowPosition);
                 // The row's code is matched to a CoinGecko id. When there is no match, a toast
                 // appears instead of navigation.
@@ -305,6 +310,10 @@ public class WalletTrackerAddressBalanceFragment extends Fragment implements Wal
                 EthplorerEthAPI.getInstance().getBalance(checkedAddress, commandEthBalance);
             }
         }
+    }
+
+    private static BigDecimal tokenValue(BlockScoutToken token) {
+        return token.realmGet$value() == null ? BigDecimal.ZERO : new BigDecimal(token.realmGet$value());
     }
 
     private int getMaxIndexTokenList(int itemsInList) {
