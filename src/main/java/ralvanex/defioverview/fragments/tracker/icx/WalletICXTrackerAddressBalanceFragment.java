@@ -160,7 +160,7 @@ public class WalletICXTrackerAddressBalanceFragment extends Fragment implements 
                 if (amount != null && !amount.isEmpty()) {
                     BigDecimal quantity = new BigDecimal(amount);
                     CoinGeckoCoin coinGeckoCoin = CoinGeckoDao.getCoin("icon");
-                    if (coinGeckoCoin != null) {
+                    if (coinGeckoCoin != null && coinGeckoCoin.realmGet$price() != null) {
                         // ICX balance times the CoinGecko "icon" price, at 18 decimals. For
                         // example, 2 ICX at 0.5 gives 1.000000000000000000. A zero balance skips
                         // the multiplication.
@@ -175,6 +175,7 @@ public class WalletICXTrackerAddressBalanceFragment extends Fragment implements 
             } else {
                 // No stored balance counts as zero, so later totals still add up.
                 icxBalanceValue = BigDecimal.ZERO;
+                checkCallCounter();
                 failLayout.setVisibility(View.VISIBLE);
                 detailLayout.setVisibility(View.GONE);
                 Context ctx = getActivity() == null ? context : getActivity();
@@ -394,6 +395,9 @@ public class WalletICXTrackerAddressBalanceFragment extends Fragment implements 
             tokenList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+                    if (pos >= tokenAdapter.getCount()) {
+                        return;
+                    }
                     CryptoToken token = (CryptoToken) tokenAdapter.getItem(pos);
 
                     // Look up the coin in the CoinGecko id database
@@ -427,14 +431,14 @@ public class WalletICXTrackerAddressBalanceFragment extends Fragment implements 
     /**
      * Builds comma-separated CoinGecko id lists for the held tokens and requests their prices in
      * batches. The list starts with "icon" so the ICX price comes with the first batch. "icon" is
-     * not counted, so 600 matched tokens give batches of 251, 250 and 100 ids.
+     * counted, so 600 matched tokens give batches of 250, 250 and 101 ids.
      */
     private void handleTokens(IconAddress iconAddress) {
         String ids = "icon";
-        int idCounter = 0;
+        int idCounter = 1;
         List<String> coinIds = new ArrayList<>();
         for (IconToken token : iconAddress.realmGet$tokens()) {
-            if (!token.realmGet$quantity().equals("0")) {
+            if (token.realmGet$quantity() != null && !token.realmGet$quantity().equals("0")) {
                 CoinGeckoId id = CoinGeckoIdDao.findCoinByNameOrCodeFull(token.realmGet$contractSymbol());
                 if (id != null) {
                     idCounter++;
