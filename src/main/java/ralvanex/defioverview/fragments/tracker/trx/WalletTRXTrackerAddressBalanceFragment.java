@@ -190,15 +190,15 @@ public class WalletTRXTrackerAddressBalanceFragment extends Fragment implements 
     };
 
     private void handleTokens(TronAddress tronAddress) {
-        // The list starts with "tron" so the TRX price comes in the first batch. That id is not
-        // counted, so the first batch can hold 251 ids. For example, 600 matched tokens give
-        // batches of 251, 250 and 100.
+        // The list starts with "tron" so the TRX price comes in the first batch. That id is
+        // counted, so the first batch holds at most 250 ids. For example, 600 matched tokens give
+        // batches of 250, 250 and 101.
         String identifiers = "tron";
 
 
         // CoinGecko ids are requested in batches of at most 250
         List<String> idStringsInBatches = new ArrayList<>();
-        int counter = 0;
+        int counter = 1;
         for (TronToken r : tronAddress.realmGet$tokens()) {
             // This is a plain string comparison, so only a balance of exactly "0" is skipped
             // before the price lookup.
@@ -450,6 +450,9 @@ public class WalletTRXTrackerAddressBalanceFragment extends Fragment implements 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // This relies on every adapter item being a CryptoToken.
+                    if (position >= tokenAdapter.getCount()) {
+                        return;
+                    }
                     CryptoToken token = (CryptoToken) tokenAdapter.getItem(position);
                     CoinGeckoId coin = CoinGeckoIdDao.findCoinByNameOrCodeFull(token.getCode());
 
