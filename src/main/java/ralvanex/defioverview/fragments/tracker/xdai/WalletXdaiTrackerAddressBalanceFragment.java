@@ -174,8 +174,10 @@ public class WalletXdaiTrackerAddressBalanceFragment extends Fragment implements
 
                 // Tokens missing a symbol, decimals or balance keep their raw values and are not
                 // priced.
-                if (token.realmGet$symbol() == null || token.realmGet$decimals() == null || token.realmGet$decimals().isEmpty() || token.realmGet$balance() == null || token.realmGet$balance().isEmpty())
+                if (token.realmGet$symbol() == null || token.realmGet$decimals() == null || token.realmGet$decimals().isEmpty() || token.realmGet$balance() == null || token.realmGet$balance().isEmpty()) {
+                    token.realmSet$value("0");
                     continue;
+                }
 
                 CoinGeckoCoin coin = CoinGeckoDao.getCoinByCode(token.realmGet$symbol());
                 BigDecimal amount;
@@ -291,6 +293,7 @@ public class WalletXdaiTrackerAddressBalanceFragment extends Fragment implements
                 public void onItemClick(AdapterView<?> listView, View itemView, int position, long id) {
                     // The only extra row is the footer at the end, so a token row's position is
                     // also its adapter index.
+                    if (position >= tokenAdapter.getCount()) return;
                     CryptoToken selectedToken = (CryptoToken) tokenAdapter.getItem(position);
                     CoinGeckoId coinId = CoinGeckoIdDao.findCoinByNameOrCodeFull(selectedToken.getCode());
                     if (coinId != null) {
@@ -376,13 +379,13 @@ public class WalletXdaiTrackerAddressBalanceFragment extends Fragment implements
 
             List<String> coinIdBatches = new ArrayList<>();
             // "dai" is always requested with the tokens, since the native coin row is priced from
-            // it.
+            // it, and it counts toward the first batch.
             String coinIds = "dai";
-            int batchSize = 0;
+            int batchSize = 1;
 
             for (XdaiBlockScoutToken token : record.realmGet$tokens()) {
                 // This is a string compare, so only a balance written exactly "0" is skipped.
-                if (!token.realmGet$balance().equals("0")) {
+                if (token.realmGet$balance() != null && !token.realmGet$balance().equals("0")) {
                     CoinGeckoId cc = CoinGeckoIdDao.findCoinByNameOrCodeFull(token.realmGet$symbol());
                     if (cc != null) {
                         batchSize++;
@@ -468,7 +471,7 @@ public class WalletXdaiTrackerAddressBalanceFragment extends Fragment implements
 
                 CoinGeckoCoin coin = CoinGeckoDao.getCoin("dai");
 
-                if (coin != null) {
+                if (coin != null && coin.realmGet$price() != null) {
                     ethBalanceValue = ethBalanceAmount.equals(BigDecimal.ZERO) ? BigDecimal.ZERO : ethBalanceAmount.multiply(BigDecimal.valueOf(coin.realmGet$price().doubleValue())).setScale(18, BigDecimal.ROUND_HALF_UP);
 
                     String value = ConvertRateUtils.convertedValueToString(ethBalanceValue, currency);
