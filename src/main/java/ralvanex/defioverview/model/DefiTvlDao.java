@@ -62,10 +62,9 @@ public class DefiTvlDao {
         if (period.daysOffset != null) {
             Calendar cal = Calendar.getInstance();
             cal.getTimeInMillis();
-            // Sets the day within the current month and keeps today's time; it does not subtract
-            // days. On the 20th, daysOffset 5 gives the 5th. A lenient Calendar turns 0 into the
-            // previous month's last day.
-            cal.set(Calendar.DAY_OF_MONTH, period.daysOffset);
+            // Adds the negative daysOffset to now and keeps today's time; crossing into the
+            // previous month or year is handled by the Calendar.
+            cal.add(Calendar.DAY_OF_MONTH, period.daysOffset);
             timestamp = cal.getTimeInMillis();
         }
 
