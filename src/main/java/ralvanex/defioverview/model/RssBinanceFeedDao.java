@@ -52,7 +52,7 @@ public class RssBinanceFeedDao {
     public static List<RssBinanceFeed> findAll() {
         final Realm realm = Realm.getDefaultInstance();
         // Returns at most 50 items, newest first.
-        final RealmResults<RssBinanceFeed> results = realm.where(RssBinanceFeed.class).limit(50).sort("pubDate", Sort.DESCENDING).findAll();
+        final RealmResults<RssBinanceFeed> results = realm.where(RssBinanceFeed.class).sort("pubDate", Sort.DESCENDING).limit(50).findAll();
         // The copy is required because managed objects become unusable once the Realm closes.
         final List<RssBinanceFeed> listOfResults = results == null ? null : realm.copyFromRealm(results);
         realm.close();
