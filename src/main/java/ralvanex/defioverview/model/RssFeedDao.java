@@ -58,7 +58,7 @@ public class RssFeedDao {
         final Realm realm = Realm.getDefaultInstance();
         final RealmResults<RssFeedModel> results = realm.where(RssFeedModel.class)
                 .equalTo("source", rfe.name())
-                .limit(50).sort("pubDate", Sort.DESCENDING)
+                .sort("pubDate", Sort.DESCENDING).limit(50)
                 .findAll();
         final List<RssFeedModel> listOfResults = results == null ? null : realm.copyFromRealm(results);
         realm.close();
