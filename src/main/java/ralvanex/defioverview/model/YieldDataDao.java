@@ -188,6 +188,7 @@ public class YieldDataDao {
 
                 // Services with these names are skipped and none of their markets are imported.
                 if (services.name.equals("Maker Dao") || services.name.equals("Dharma") || services.name.equals("Nexo") || services.name.equals("Crypto.com") || services.name.equals("Haru Bank")) {
+                    deleteLoanDataByServiceName(services.name);
                     deleteLoanDataByServiceName("Haru Bank");
                     continue;
                 }
@@ -483,7 +484,7 @@ public class YieldDataDao {
         aMap.put("ARPA", "ARPA Chain");
         aMap.put("SGA", "Saga");
         aMap.put("TOMO", "TomoChain");
-        aMap.put("aLINK", "Aave Chainlink");
+        aMap.put("ALINK", "Aave Chainlink");
         aMap.put("YFI", "yEarn Finance");
         aMap.put("UNI", "Uniswap");
         aMap.put("AAVE", "Aave Token");
