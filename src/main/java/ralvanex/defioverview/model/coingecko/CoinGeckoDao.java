@@ -95,7 +95,7 @@ public class CoinGeckoDao {
                 int ret = 1;
                 if (c1.realmGet$marketCapRank() == 0 && c2.realmGet$marketCapRank() == 0){
                     if (c2.realmGet$volume() == null){
-                        ret = -1;
+                        ret = c1.realmGet$volume() == null ? 0 : -1;
                     } else {
                         ret = c1.realmGet$volume() == null ? 1 : c2.realmGet$volume().compareTo(c1.realmGet$volume());
                     }
