@@ -90,12 +90,20 @@ public class Realm extends BaseRealm {
         return store.copyToRealm(object, true, new IdentityHashMap<Object, RealmObject>());
     }
 
+    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
+        return copyAllToRealm(objects, false);
+    }
+
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
+        return copyAllToRealm(objects, true);
+    }
+
+    private <E extends RealmModel> List<E> copyAllToRealm(Iterable<E> objects, boolean update) {
         List<E> managed = new ArrayList<>();
         if (objects != null) {
             IdentityHashMap<Object, RealmObject> copies = new IdentityHashMap<>();
             for (E object : objects) {
-                managed.add(store.copyToRealm(object, true, copies));
+                managed.add(store.copyToRealm(object, update, copies));
             }
         }
         return managed;

@@ -16,7 +16,7 @@ public class CoinGeckoDerivativeDao {
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.copyToRealmOrUpdate(derivatives);
+                    realm.copyToRealm(derivatives);
                 }
             });
         } finally {
