@@ -56,6 +56,9 @@ public class CoinGeckoRateDao {
     }
 
     public static void deleteAllRates() {
+        // cached conversions are based on the stored rates, so drop them before deleting those
+        ConvertRateUtils.rateCache.clear();
+
         Realm db = Realm.getDefaultInstance();
         try {
             db.executeTransaction(new Realm.Transaction() {
