@@ -12,6 +12,7 @@ import android.app.Application;
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,9 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ralvanex.defioverview.enums.GraphPeriodEnum;
 import ralvanex.defioverview.enums.RequestTypeEnum;
+import ralvanex.defioverview.model.fng.FearAndGreedDao;
+import ralvanex.defioverview.model.fng.FearAndGreedData;
 import ralvanex.defioverview.model.llama.DefiLlamaDao;
 import ralvanex.defioverview.model.llama.DefiLlamaRank;
+import ralvanex.defioverview.model.llama.DefiLlamaTvl;
+import ralvanex.defioverview.model.llama.DefiLlamaTvlDao;
 
 /** The app's DAOs on the in-memory Realm stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +80,31 @@ public class RealmDaoTest {
         // a deleted item leaves the list that held it
         PortfolioItemDao.deletePortfolioItem("i1");
         assertTrue(PortfolioDao.findByUuid("p1").items.isEmpty());
+    }
+
+    @Test
+    public void graphPeriodsCountBackFromNow() {
+        long now = System.currentTimeMillis();
+        List<FearAndGreedData> index = new ArrayList<>();
+        List<DefiLlamaTvl> tvl = new ArrayList<>();
+        for (int daysAgo : new int[]{1, 10, 40}) {
+            long date = now - daysAgo * 24 * 3600_000L;
+            FearAndGreedData point = new FearAndGreedData();
+            point.timestamp = date / 1000;
+            index.add(point);
+            DefiLlamaTvl value = new DefiLlamaTvl();
+            value.key = "Ethereum" + daysAgo;
+            value.chain = "Ethereum";
+            value.date = date;
+            tvl.add(value);
+        }
+        FearAndGreedDao.updateOrCreateFearAndGreedIndexData(index);
+        DefiLlamaTvlDao.updateOrCreate(tvl);
+
+        assertEquals(1, FearAndGreedDao.getFearAndGreedIndexData(GraphPeriodEnum.WEEK).size());
+        assertEquals(2, FearAndGreedDao.getFearAndGreedIndexData(GraphPeriodEnum.MONTH).size());
+        assertEquals(1, DefiLlamaTvlDao.getValues("Ethereum", GraphPeriodEnum.WEEK).size());
+        assertEquals(2, DefiLlamaTvlDao.getValues("Ethereum", GraphPeriodEnum.MONTH).size());
     }
 
     @Test

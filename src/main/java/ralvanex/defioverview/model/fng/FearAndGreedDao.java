@@ -38,10 +38,9 @@ public class FearAndGreedDao {
         Long minDate = null;
         if (gpe.daysOffset != null) {
             Calendar calendar = Calendar.getInstance();
-            // Sets the day of the current month, keeping the current time of day, rather than
-            // counting days back. Calendar is lenient, so an out-of-range value rolls into a
-            // neighbouring month.
-            calendar.set(Calendar.DAY_OF_MONTH, gpe.daysOffset);
+            // The offset is negative, so this counts that many days back from now, keeping the
+            // current time of day.
+            calendar.add(Calendar.DAY_OF_MONTH, gpe.daysOffset);
             // Divided by 1000 to compare against timestamps stored in whole seconds.
             minDate = calendar.getTimeInMillis() / 1000;
         }
