@@ -49,8 +49,9 @@ public class DefiLlamaDao {
         // A null chain drops the id filter, so the first stored rank of any id comes back.
         if (chain != null) query.equalTo("id", chain);
         DefiLlamaRank rank = query.findFirst();
+        DefiLlamaRank result = rank == null ? null : realm.copyFromRealm(rank);
         realm.close();
-        return rank;
+        return result;
     }
 
     public static List<DefiLlamaRank> getRanks(String category) {
