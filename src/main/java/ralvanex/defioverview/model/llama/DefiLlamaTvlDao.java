@@ -63,10 +63,9 @@ public class DefiLlamaTvlDao {
         if (period.daysOffset != null) {
             Calendar now = Calendar.getInstance();
             now.getTimeInMillis();
-            // The value replaces the day of the current month and is not subtracted from today.
-            // The time of day stays as now, so with daysOffset 1 the cutoff is the 1st of this
-            // month at the current clock time.
-            now.set(Calendar.DAY_OF_MONTH, period.daysOffset);
+            // The negative offset counts that many days back from now; the time of day stays as
+            // now.
+            now.add(Calendar.DAY_OF_MONTH, period.daysOffset);
             referenceDate = now.getTimeInMillis();
         }
 
@@ -88,6 +87,7 @@ public class DefiLlamaTvlDao {
         RealmQuery<DefiLlamaRank> rq = realm.where(DefiLlamaRank.class)
                 .isNotNull("tvl");
         double tvl = rq.sum("tvl").doubleValue();
+        realm.close();
         return tvl;
     }
 
@@ -96,6 +96,7 @@ public class DefiLlamaTvlDao {
         RealmQuery<DefiLlamaTvlCurrent> rq = realm.where(DefiLlamaTvlCurrent.class)
                 .isNotNull("tvl");
         double tvl = rq.sum("tvl").doubleValue();
+        realm.close();
         return tvl;
     }
 
