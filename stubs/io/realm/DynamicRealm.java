@@ -7,4 +7,8 @@ public class DynamicRealm {
     public RealmSchema getSchema() {
         return schema;
     }
+
+    // The in-memory store holds no rows of an older schema, so there is nothing to delete.
+    public void delete(String className) {
+    }
 }

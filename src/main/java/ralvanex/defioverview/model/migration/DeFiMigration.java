@@ -27,6 +27,8 @@ public class DeFiMigration implements RealmMigration {
         DeFiMigration_v1_1_1.migrate(schema, oldVersion, newVersion);
         DeFiMigration_v1_2_0.migrate(schema, oldVersion, newVersion);
         DeFiMigration_v1_5_0.migrate(schema, oldVersion, newVersion);
+        if (oldVersion < 156)
+            realm.delete("AtomTransaction");
         DeFiMigration_v1_5_3.migrate(schema, oldVersion, newVersion);
     }
 }

@@ -20,8 +20,8 @@ public class DeFiMigration_v1_5_3 {
 
         if (oldVersion < 156) {
             // Every listed field is removed before txHash is added back, because a class cannot
-            // hold two fields with the same name. The re-added txHash is the primary key, and the
-            // removed values are lost.
+            // hold two fields with the same name. The re-added txHash is the primary key, so
+            // DeFiMigration deletes the existing rows first, which would share an empty txHash.
             schema.get("AtomTransaction")
                     .removeField("id")
                     .removeField("txHash")
