@@ -87,7 +87,7 @@ public class EtcBlockScoutTx extends RealmObject implements CryptoTransaction,
 
     @Override
     public String getConfirms() {
-        return realmGet$blockNumber();
+        return realmGet$confirmations();
     }
 
     @Override
