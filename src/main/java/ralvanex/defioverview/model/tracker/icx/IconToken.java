@@ -18,27 +18,27 @@ public class IconToken extends RealmObject implements CryptoToken, ralvanex_defi
 
     @Override
     public String getName() {
-        return contractName;
+        return realmGet$contractName();
     }
 
     @Override
     public String getCode() {
-        return contractSymbol;
+        return realmGet$contractSymbol();
     }
 
     @Override
     public String getBalance() {
-        return quantity;
+        return realmGet$quantity();
     }
 
     @Override
     public String getValue() {
-        return tokenPrice;
+        return realmGet$tokenPrice();
     }
 
     @Override
     public String getContract() {
-        return contractAddr;
+        return realmGet$contractAddr();
     }
 
     @Override
