@@ -89,7 +89,7 @@ public class XdaiBlockScoutTx
 
     @Override
     public String getConfirms() {
-        return blockNumber;
+        return confirmations;
     }
 
     @Override
