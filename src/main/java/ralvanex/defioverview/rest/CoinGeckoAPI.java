@@ -379,6 +379,8 @@ public class CoinGeckoAPI {
                     RequestUtils.failedRequest(command, t, cachedRequest, RequestTypeEnum.COINGECKO_EXCHANGE_LIST, null, 0);
                 }
             });
+        } else {
+            command.success();
         }
     }
 
@@ -492,7 +494,6 @@ public class CoinGeckoAPI {
                         }
                         CoinGeckoDerivativeDao.updateOrCreate(list);
                         RequestUtils.successfulRequest(command, cachedRequest, RequestTypeEnum.COINGECKO_DERIVATIVES, null);
-                        command.success();
                     } else {
                         RequestUtils.failedRequest(command, null, cachedRequest, RequestTypeEnum.COINGECKO_DERIVATIVES, null, response.code());
                     }
