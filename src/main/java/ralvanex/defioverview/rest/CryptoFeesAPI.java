@@ -89,16 +89,23 @@ public class CryptoFeesAPI {
 
                     if (response.isSuccessful()) {
                         CryptoFeesData projects = response.body();
-                        if (projects.success) {
+                        if (projects != null && projects.success) {
                             // Old rows are deleted before the new ranking is written, so the
                             // stored set is replaced rather than merged.
                             CryptoFeesDao.deleteAll();
                             // Sorts by the first fee entry, highest first. Fees mapped to -1 sort
-                            // last. A protocol with no fees, or a null fee, compares as equal to
-                            // everything.
+                            // last. A protocol with no fees, or a null fee, also sorts last.
                             Collections.sort(projects.protocols, new Comparator<CryptoFeesData.CryptoFeesProtocol>() {
                                 @Override
                                 public int compare(CryptoFeesData.CryptoFeesProtocol o1, CryptoFeesData.CryptoFeesProtocol o2) {
+                                    boolean has1 = hasFee(o1);
+                                    boolean has2 = hasFee(o2);
+                                    if (has1 != has2) {
+                                        return has1 ? -1 : 1;
+                                    }
+                                    if (!has1) {
+                                        return 0;
+                                    }
                                     try {
                                         return o2.fees.get(0).realmGet$fee().compareTo(o1.fees.get(0).realmGet$fee());
                                     } catch (Exception ex) {
@@ -127,6 +134,8 @@ public class CryptoFeesAPI {
                             );
                             RequestCacheDao.updateOrCreate(cache);
                             command.success();
+                        } else {
+                            failedRequest(command, null, cachedData, RequestTypeEnum.CRYPTO_FEES_FEES, null, response.code());
                         }
                     } else {
                         failedRequest(command, null, cachedData, RequestTypeEnum.CRYPTO_FEES_FEES, null, response.code());
@@ -142,6 +151,11 @@ public class CryptoFeesAPI {
         } else {
             command.success();
         }
+    }
+
+    private static boolean hasFee(CryptoFeesData.CryptoFeesProtocol p) {
+        return p.fees != null && !p.fees.isEmpty() && p.fees.get(0) != null
+                && p.fees.get(0).realmGet$fee() != null;
     }
 
     /**
