@@ -161,7 +161,7 @@ public class MessariAssetMetricsDeserializer implements JsonDeserializer<Messari
         JsonArray array = element.getAsJsonArray();
 
         for (JsonElement item : array) {
-            String text = item.getAsString();
+            String text = item.isJsonNull() ? "null" : item.getAsString();
             if(!text.equals("null")) {
                 list.add(text.replaceAll("_", " "));
             }
