@@ -101,11 +101,18 @@ public class MyOwnAPI {
                     final long now = Calendar.getInstance().getTimeInMillis();
                     if (response.isSuccessful() && response.body() != null) {
                         CoinGeckoExchangeDao.updateOrCreate(response.body());
-                        successRest(cachedRequest, command, RequestTypeEnum.FIX_EXCHANGE, now);
+                        RequestCacheDao.updateOrCreate(new RequestCache(
+                                cachedRequest != null
+                                ? cachedRequest.getId()
+                                : now,
+                                RequestTypeEnum.FIX_EXCHANGE.getCode(),
+                                exchange.privateApi,
+                                null,
+                                now,
+                                now));
                         command.success();
                     } else {
                         failRest(cachedRequest, command, RequestTypeEnum.FIX_EXCHANGE, response.code(), now);
-                        command.fail();
                     }
                 }
 
@@ -113,7 +120,6 @@ public class MyOwnAPI {
                 public void onFailure(Call<ExchangeData> call, Throwable t) {
                     final long now = Calendar.getInstance().getTimeInMillis();
                     failRest(cachedRequest, command, RequestTypeEnum.FIX_EXCHANGE, 0, now);
-                    command.fail();
 
                 }
             };
@@ -142,10 +148,8 @@ public class MyOwnAPI {
                     OpportunityExchangeDao.deleteAllExchanges();
                     OpportunityExchangeDao.updateOrCreate(response.body());
                     successRest(cachedRequest, command, RequestTypeEnum.FIX_ARBITRAGE, now);
-                    command.success();
                 } else {
                     failRest(cachedRequest, command, RequestTypeEnum.FIX_ARBITRAGE, response.code(), now);
-                    command.fail();
                 }
             }
 
@@ -153,7 +157,6 @@ public class MyOwnAPI {
             public void onFailure(Call<List<OpportunityExchange>> call, Throwable t) {
                 final long now = Calendar.getInstance().getTimeInMillis();
                 failRest(cachedRequest, command, RequestTypeEnum.FIX_ARBITRAGE, 0, now);
-                command.fail();
             }
         };
 
@@ -315,7 +318,6 @@ public class MyOwnAPI {
 
                         CoinGeckoDerivativeDao.updateOrCreate(body);
                         RequestUtils.successfulRequest(command, cachedRequest, requestTypeEnum, null);
-                        command.success();
                     } else {
                         RequestUtils.failedRequest(command, null, cachedRequest, requestTypeEnum, null, response.code());
                     }
@@ -439,11 +441,11 @@ public class MyOwnAPI {
                     if (response.isSuccessful()) {
                         List<CoinGeckoTotalMarket> body = response.body();
 
-                        if (body  != null) {
+                        if (body  != null && !body.isEmpty()) {
                             CoinGeckoTotalMarketDao.deleteAll();
+                            CoinGeckoTotalMarketDao.updateOrCreate(body.get(0));
                         }
 
-                        CoinGeckoTotalMarketDao.updateOrCreate(body.get(0));
                         RequestUtils.successfulRequest(command, cachedRequest, requestTypeEnum, null);
                     } else {
                         RequestUtils.failedRequest(command, null, cachedRequest, requestTypeEnum, null, response.code());
