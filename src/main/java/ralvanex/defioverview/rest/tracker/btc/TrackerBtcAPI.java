@@ -172,7 +172,7 @@ public class TrackerBtcAPI {
                         BtcTrackerTransactions btcTrackerTransactions = response.body();
                         // As with the balance call, a non-zero errCode in the body counts as a
                         // failure even when the HTTP status is 200.
-                        if (btcTrackerTransactions != null && btcTrackerTransactions.errCode == 0 && btcAddress != null) {
+                        if (btcTrackerTransactions != null && btcTrackerTransactions.errCode == 0 && btcTrackerTransactions.data != null && btcTrackerTransactions.data.list != null && btcAddress != null) {
                             // The old transactions are removed first and a fresh list is attached,
                             // so only the latest page from the API remains.
                             BitcoinDao.cleanupTransactions(address);
@@ -229,8 +229,8 @@ public class TrackerBtcAPI {
                             return;
                         }
                     }
-                    // Reached for non-2xx responses, a null body, a non-zero errCode or an unknown
-                    // address. The previous last-success time is kept.
+                    // Reached for non-2xx responses, a null body, a non-zero errCode, missing data
+                    // or list, or an unknown address. The previous last-success time is kept.
                     RequestCache cachedRequest2 = new RequestCache(cachedRequest == null ? timestamp : cachedRequest.getId(), RequestTypeEnum.BTCCOM_TRANSACTION.getCode(), NetworkEnum.BITCOIN.getName() + "_" + address, response.code(), timestamp, cachedRequest == null ? 0 : cachedRequest.getLastSuccessfulTimestamp());
                     RequestCacheDao.updateOrCreate(cachedRequest2);
                     command.fail();
