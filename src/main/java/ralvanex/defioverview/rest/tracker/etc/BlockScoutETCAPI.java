@@ -117,9 +117,9 @@ public class BlockScoutETCAPI {
                 EtcBlockScoutAddress blockScoutAddress = EtcBlockScoutDao.findAddress(address);
                 BlockScoutBalance blockScoutBalance = response.body();
 
-                // The explorer reports errors in the body's error field. In that case the stored
-                // balance is left untouched and only the failed attempt is recorded.
-                if (blockScoutBalance != null && blockScoutBalance.error != null && !blockScoutBalance.error.isEmpty()) {
+                // The explorer reports errors in the body's error field or with a non-2xx status. In
+                // that case the stored balance is left untouched and only the failed attempt is recorded.
+                if (!response.isSuccessful() || (blockScoutBalance != null && blockScoutBalance.error != null && !blockScoutBalance.error.isEmpty())) {
                     // RequestCache arguments, in order: the existing id, or the current time as a
                     // new id; the request type code; the cache key; the error code; the attempt
                     // time; and the last successful time. The last successful time is carried over
