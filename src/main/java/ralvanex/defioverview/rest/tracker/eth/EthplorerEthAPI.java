@@ -265,7 +265,7 @@ public class EthplorerEthAPI {
                             addressModel.transactions = transformTransactions(transactions);
                             BlockScoutDao.updateOrCreateAddress(addressModel);
                             RequestCache requestCache = new RequestCache(cachedRequest == null ? timestamp : cachedRequest.getId(),
-                                    BLOCKSCOUT_ETH_TRANSACTION.getCode(),
+                                    ETHPLORER_ETH_TRANSACTION.getCode(),
                                     ETHEREUM.getName() + "_" + address,
                                     null,
                                     timestamp,
@@ -278,7 +278,7 @@ public class EthplorerEthAPI {
                     // This is also reached on a successful response with no usable data, so the
                     // stored code can be a 2xx status.
                     RequestCache requestCache = new RequestCache(cachedRequest == null ? timestamp : cachedRequest.getId(),
-                            BLOCKSCOUT_ETH_TRANSACTION.getCode(),
+                            ETHPLORER_ETH_TRANSACTION.getCode(),
                             ETHEREUM.getName() + "_" + address,
                             response.code(),
                             timestamp,
@@ -293,7 +293,7 @@ public class EthplorerEthAPI {
                 public void onFailure(Call<List<EthplorerTransaction>> call, Throwable t) {
                     long timestamp = Calendar.getInstance().getTimeInMillis();
                     RequestCache requestCache = new RequestCache(cachedRequest == null ? timestamp : cachedRequest.getId(),
-                            BLOCKSCOUT_ETH_TRANSACTION.getCode(),
+                            ETHPLORER_ETH_TRANSACTION.getCode(),
                             ETHEREUM.getName() + "_" + address,
                             0,
                             timestamp,
