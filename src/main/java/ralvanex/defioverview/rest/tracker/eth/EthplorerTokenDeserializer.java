@@ -38,12 +38,12 @@ public class EthplorerTokenDeserializer implements JsonDeserializer<EthplorerTok
 
     private String getString(JsonObject obj, String name) {
         JsonElement element = obj.get(name);
-        return element == null ? null : element.getAsString();
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     private Long getLong(JsonObject obj, String name) {
         JsonElement element = obj.get(name);
-        return element == null ? null : element.getAsLong();
+        return element == null || element.isJsonNull() ? null : element.getAsLong();
     }
 
     /**
@@ -57,7 +57,7 @@ public class EthplorerTokenDeserializer implements JsonDeserializer<EthplorerTok
         JsonElement element = obj.get("price");
         if (element != null && !element.isJsonNull() && element.isJsonObject()) {
             JsonElement elementRate = element.getAsJsonObject().get("rate");
-            price.rate = elementRate != null ? elementRate.getAsDouble() : 0d;
+            price.rate = elementRate != null && !elementRate.isJsonNull() ? elementRate.getAsDouble() : 0d;
         }
         return price;
     }
