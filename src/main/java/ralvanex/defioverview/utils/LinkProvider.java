@@ -53,7 +53,7 @@ public class LinkProvider {
             put("etc", "http://ethereumclassic.org/");
             put("vet", "https://www.vechain.org/");
             put("avax", "https://www.avax.network/");
-            put("tetha", "https://www.thetatoken.org/");
+            put("theta", "https://www.thetatoken.org/");
             put("trx", "https://tron.network/");
             put("atom", "http://cosmos.network/");
             put("okb", "https://www.okex.com/okb");
@@ -320,7 +320,7 @@ public class LinkProvider {
             put("etc", "https://twitter.com/eth_classic");
             put("vet", "https://twitter.com/vechainofficial");
             put("avax", "https://twitter.com/avalancheavax");
-            put("tetha", "https://twitter.com/Theta_Network");
+            put("theta", "https://twitter.com/Theta_Network");
             put("trx", "https://twitter.com/tronfoundation");
             put("atom", "https://twitter.com/cosmos");
             put("okb", "https://twitter.com/OKEx");
@@ -528,7 +528,7 @@ public class LinkProvider {
             put("lqty", "https://twitter.com/LiquityProtocol");
             put("dough", "https://twitter.com/PieDAO_DeFi");
             put("rbn", "https://twitter.com/ribbonfinance");
-            put("scream", "https://twitter.com/ribbonfinance");
+            put("scream", null);
             put("btsg", "https://twitter.com/BitSongOfficial");
             put("cmdx", "https://twitter.com/ComdexOfficial");
             put("dsm", "https://twitter.com/DesmosNetwork");
