@@ -996,7 +996,7 @@ public class LogoProvider {
         dictionary.put("trueusd", R.mipmap.c_tusd);
         // This key holds the percent-encoded spelling literally, next to "usd+". Names are never
         // decoded before lookup, so each spelling matches only itself.
-        dictionary.put("usd%2B", R.mipmap.c_usd_bb);
+        dictionary.put("usd%2b", R.mipmap.c_usd_bb);
         dictionary.put("usd balance", R.mipmap.c_usd_balance);
         dictionary.put("usd coin", R.mipmap.c_usdc);
         dictionary.put("usd+", R.mipmap.c_usd_p);
