@@ -109,9 +109,9 @@ public class SparklineUtils {
             }
         }
 
-        // The current price goes at x = entries - 1, the x of the last point when none were
-        // skipped. For example, 168 prices give x 0..167 and the price also lands at 167.
-        yValues.add(new Entry((float) yValues.size() - 1, (float) price));
+        // The current price goes at x = sparkline_count, one slot after the last price slot, so it
+        // always follows every point. For example, 168 prices give x 0..167 and the price lands at 168.
+        yValues.add(new Entry((float) sparkline_count, (float) price));
         LineDataSet set1 = new LineDataSet(yValues, symbol.toUpperCase());
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
         set1.setColor(fontColor);
