@@ -87,6 +87,7 @@ public class ViewUtils {
         // Rounded before comparing. For example, 0.004 becomes 0.00 and takes the neutral branch,
         // while -0.005 becomes -0.01 and shows red.
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+        imageView.setVisibility(View.VISIBLE);
         if (bigDecimal.compareTo(BigDecimal.ZERO) > 0) {
             // change color to green, change icon
             setTextViewColor(context, textView, R.color.lightgreen);
