@@ -111,9 +111,9 @@ public class AaveV2EthAPI {
             @Override
             public void onResponse(Call<GraphData> call, Response<GraphData> response) {
                 long requestTime = Calendar.getInstance().getTimeInMillis();
-                // Success is judged by the HTTP status alone, and the body goes to the DAO as
-                // received.
-                if (response.isSuccessful()) {
+                // Success is judged by the HTTP status and a body that holds data, and the body
+                // goes to the DAO as received.
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     YieldDataDao.updateOrCreateGraphYield(loanServiceEnum, response.body());
                     // Reusing the cached id overwrites the existing row, and with no row the
                     // request time becomes the id. On success both timestamps are set to now.

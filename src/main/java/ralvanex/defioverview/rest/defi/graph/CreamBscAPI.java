@@ -110,7 +110,7 @@ public class CreamBscAPI {
 
                 long currentTimestamp = Calendar.getInstance().getTimeInMillis();
 
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
 
                     //Save to DB
                     YieldDataDao.updateOrCreateGraphYield(loanServiceEnum, response.body());

@@ -111,9 +111,9 @@ public class IronBankFtmAPI {
                     final long nowInMilis = Calendar.getInstance().getTimeInMillis();
                     /* Store information about this call */
                     RequestCache requestCache;
-                    // isSuccessful means HTTP 2xx. Any other status goes to the else branch, which
-                    // records that status code.
-                    if (response.isSuccessful()) {
+                    // isSuccessful means HTTP 2xx, and the reply must hold data. Anything else goes to
+                    // the else branch, which records the status code.
+                    if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                         // Store success reply into DB
                         YieldDataDao.updateOrCreateGraphYield(loanServiceEnum, response.body());
                         // Reusing the existing id makes updateOrCreate overwrite the old record.
