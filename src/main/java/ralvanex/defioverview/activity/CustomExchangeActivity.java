@@ -181,7 +181,7 @@ public class CustomExchangeActivity extends AppCompatActivity {
         // again. On failure only a toast is shown.
         WrappedGeckoAPI.getExchangeRates(
                 () -> {
-                    if (context == null) {
+                    if (context == null || exchangeName == null) {
                         return;
                     }
                     update();
