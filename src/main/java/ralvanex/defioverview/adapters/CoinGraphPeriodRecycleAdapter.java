@@ -54,14 +54,12 @@ public class CoinGraphPeriodRecycleAdapter extends RecyclerView.Adapter<CoinGrap
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // While the selection holds -1, clicks are ignored.
-                    if (selectedPos == -1) {
-                        return;
-                    }
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
 
                     // Both the old row and the new row are rebound, so the highlight moves.
                     notifyItemChanged(selectedPos);
-                    selectedPos = getAdapterPosition();
+                    selectedPos = pos;
                     notifyItemChanged(selectedPos);
 
                     // The result of the graph request is handed to command.

@@ -72,13 +72,13 @@ public class DappsNetworkRecycleAdapter extends RecyclerView.Adapter<DappsNetwor
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A selectedPos of -1 turns off selection changes, and the click is ignored.
-                    if (selectedPos == -1) return;
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     // The old row is refreshed before selectedPos moves, so it rebinds as
                     // unselected. The new row is refreshed after, so it rebinds as selected.
                     notifyItemChanged(selectedPos);
                     // The position is read at click time, so it stays correct after rows shift.
-                    selectedPos = getAdapterPosition();
+                    selectedPos = pos;
                     notifyItemChanged(selectedPos);
                     command.updateList(networks.get(selectedPos));
                 }

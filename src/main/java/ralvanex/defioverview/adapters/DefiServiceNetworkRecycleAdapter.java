@@ -82,12 +82,12 @@ public class DefiServiceNetworkRecycleAdapter extends RecyclerView.Adapter<DefiS
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A selectedPos of -1 blocks selection changes.
-                    if (selectedPos == -1) return;
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     // The previous row is refreshed before the index moves, so it rebinds as
                     // unselected. The new row is refreshed after the index moves.
                     notifyItemChanged(selectedPos);
-                    selectedPos = getAdapterPosition();
+                    selectedPos = pos;
                     notifyItemChanged(selectedPos);
                     command.updateList(networks.get(selectedPos));
                 }

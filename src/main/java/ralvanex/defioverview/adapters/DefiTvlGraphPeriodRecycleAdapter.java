@@ -64,12 +64,12 @@ public class DefiTvlGraphPeriodRecycleAdapter extends RecyclerView.Adapter<DefiT
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A selectedPos of -1 blocks period changes.
-                    if (selectedPos == -1) return;
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     // The old row is notified before the index changes, so it rebinds unselected.
                     // The new row is notified after, so it rebinds selected.
                     notifyItemChanged(selectedPos);
-                    selectedPos = getAdapterPosition();
+                    selectedPos = pos;
                     notifyItemChanged(selectedPos);
                     // The command receives the period at the new position right after the
                     // highlight moves.
