@@ -249,7 +249,7 @@ public class DefiTvlFragment extends Fragment {
 
         defiScrollView = view.findViewById(R.id.defiScrollView);
         // Appends the next 20 list entries once the scroll view reaches its bottom
-        defiScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (!defiScrollView.canScrollVertically(1)) {
@@ -288,6 +288,17 @@ public class DefiTvlFragment extends Fragment {
                     }
                 }
 
+            }
+        };
+        defiScrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             }
         });
 

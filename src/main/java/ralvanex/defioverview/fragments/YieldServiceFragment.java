@@ -119,7 +119,7 @@ public class YieldServiceFragment extends Fragment {
         });
 
         yieldScrollView = (ScrollView) view.findViewById(R.id.yield_scrollview);
-        yieldScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // load the next page once the bottom is reached
@@ -139,6 +139,17 @@ public class YieldServiceFragment extends Fragment {
                         fakeList(yields.subList(startIndex, endIndex));
                     }
                 }
+            }
+        };
+        yieldScrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             }
         });
 
