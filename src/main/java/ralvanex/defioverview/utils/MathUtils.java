@@ -87,7 +87,7 @@ public class MathUtils {
      * Every division by a zero sum falls back to 0. Percentages are scaled to 2 places and amounts
      * to 8.
      */
-    public static PortfolioProfit getProfit(BigDecimal heldQuantity, BigDecimal heldQuantityPending, BigDecimal totalBoughtQuantity, BigDecimal totalSoldQuantity, BigDecimal totalRealProfit, BigDecimal totalInvested, BigDecimal currentPrice, BigDecimal denominatorAth, BigDecimal denominatorAtl) {
+    public static PortfolioProfit getProfit(BigDecimal heldQuantity, BigDecimal heldQuantityPending, BigDecimal totalBoughtQuantity, BigDecimal totalSoldQuantity, BigDecimal totalRealProfit, BigDecimal totalInvested, BigDecimal currentPrice, BigDecimal denominatorAtl, BigDecimal denominatorAth) {
 
         PortfolioProfit res = new PortfolioProfit();
 
@@ -125,11 +125,11 @@ public class MathUtils {
         res.profitTheoAmount = isQuantityShortage ? BigDecimal.ZERO : getTheoProfit(currentPrice, meanEntryPrice, totalTransactedQuantity);
         res.profitTheoPercent = isQuantityShortage ? BigDecimal.ZERO : getTheoPercentage(currentPrice, meanEntryPrice, res.profitTheoAmount);
 
-        res.profitAtlTheoAmount = isQuantityShortage ? BigDecimal.ZERO : getTheoProfit(denominatorAth, meanEntryPrice, totalTransactedQuantity);
-        res.profitAtlTheoPercent = isQuantityShortage ? BigDecimal.ZERO : getTheoPercentage(denominatorAth, meanEntryPrice, res.profitAtlTheoAmount);
+        res.profitAtlTheoAmount = isQuantityShortage ? BigDecimal.ZERO : getTheoProfit(denominatorAtl, meanEntryPrice, totalTransactedQuantity);
+        res.profitAtlTheoPercent = isQuantityShortage ? BigDecimal.ZERO : getTheoPercentage(denominatorAtl, meanEntryPrice, res.profitAtlTheoAmount);
 
-        res.profitAthTheoAmount = isQuantityShortage ? BigDecimal.ZERO : getTheoProfit(denominatorAtl, meanEntryPrice, totalTransactedQuantity);
-        res.profitAthTheoPercent = isQuantityShortage ? BigDecimal.ZERO : getTheoPercentage(denominatorAtl, meanEntryPrice, res.profitAthTheoAmount);
+        res.profitAthTheoAmount = isQuantityShortage ? BigDecimal.ZERO : getTheoProfit(denominatorAth, meanEntryPrice, totalTransactedQuantity);
+        res.profitAthTheoPercent = isQuantityShortage ? BigDecimal.ZERO : getTheoPercentage(denominatorAth, meanEntryPrice, res.profitAthTheoAmount);
 
         // Rounded to 2 places. This is the base for all three combined percentages below.
         BigDecimal totalInvestedAmount = meanEntryPrice
