@@ -124,35 +124,35 @@ public class CoinActivity extends AppCompatActivity {
             public boolean onNavigationItemSelected(MenuItem item)
             {
                 // Every tab gets a fresh bundle carrying the current asset id as its argument.
-                final Bundle id = new Bundle();
+                final Bundle args = new Bundle();
                 switch(item.getItemId()) {
                     case R.id.navigation_graph:
-                        id.putString("defioverview.asset.id", assetId);
-                        coinsFragments[0].setArguments(id);
+                        args.putString("defioverview.asset.id", assetId);
+                        coinsFragments[0].setArguments(args);
                         replaceFragment(coinsFragments[0]);
                         return true;
 
                     case R.id.navigation_info:
-                        id.putString("defioverview.asset.id", assetId);
-                        coinsFragments[1].setArguments(id);
+                        args.putString("defioverview.asset.id", assetId);
+                        coinsFragments[1].setArguments(args);
                         replaceFragment(coinsFragments[1]);
                         return true;
 
                     case R.id.navigation_metrics:
-                        id.putString("defioverview.asset.id", assetId);
-                        coinsFragments[2].setArguments(id);
+                        args.putString("defioverview.asset.id", assetId);
+                        coinsFragments[2].setArguments(args);
                         replaceFragment(coinsFragments[2]);
                         return true;
 
                     case R.id.navigation_tickers:
-                        id.putString("defioverview.asset.id", assetId);
-                        coinsFragments[3].setArguments(id);
+                        args.putString("defioverview.asset.id", assetId);
+                        coinsFragments[3].setArguments(args);
                         replaceFragment(coinsFragments[3]);
                         return true;
 
                     case R.id.navigation_rates:
-                        id.putString("defioverview.asset.id", assetId);
-                        coinsFragments[4].setArguments(id);
+                        args.putString("defioverview.asset.id", assetId);
+                        coinsFragments[4].setArguments(args);
                         replaceFragment(coinsFragments[4]);
                         return true;
                 }
@@ -163,9 +163,9 @@ public class CoinActivity extends AppCompatActivity {
 
         // The graph tab is shown first without a navigation event, so its argument is set here.
         // The id is null if the activity started without an intent.
-        final Bundle id = new Bundle();
-        id.putString("defioverview.asset.id", assetId);
-        coinsFragments[0].setArguments(id);
+        final Bundle args = new Bundle();
+        args.putString("defioverview.asset.id", assetId);
+        coinsFragments[0].setArguments(args);
         replaceFragment(coinsFragments[0]);
 
         CustomTabsUtils.initChromeTabs(this.context);

@@ -131,9 +131,9 @@ public class CoinGeckoExchangeActivity extends AppCompatActivity {
                     return t1.realmGet$volume().compareTo(coinGeckoTicker.realmGet$volume());
                 }
 
-                Double i = coinGeckoTicker.realmGet$volume() * coinGeckoTicker.realmGet$last();
-                Double u = t1.realmGet$volume() * t1.realmGet$last();
-                return u.compareTo(i);
+                Double firstTradedValue = coinGeckoTicker.realmGet$volume() * coinGeckoTicker.realmGet$last();
+                Double secondTradedValue = t1.realmGet$volume() * t1.realmGet$last();
+                return secondTradedValue.compareTo(firstTradedValue);
             }
         });
 

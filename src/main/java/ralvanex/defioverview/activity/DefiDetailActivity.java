@@ -215,8 +215,8 @@ public class DefiDetailActivity extends AppCompatActivity {
      */
     private void fillChangeItem(Double change, ImageView flag, TextView textView) {
         if (change != null) {
-            BigDecimal btcChange = BigDecimal.valueOf(change);
-            ViewUtils.setValueChangeColor(context, flag, textView, btcChange);
+            BigDecimal changeValue = BigDecimal.valueOf(change);
+            ViewUtils.setValueChangeColor(context, flag, textView, changeValue);
         } else {
             textView.setText(noPercentValue);
             flag.setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public class FeeActivity extends AppCompatActivity {
             currency = SharedPreferencesUtils.getAppMainCurrency(context);
             // The three fill methods below dereference this result, so the id has to resolve to a
             // stored protocol.
-            CryptoFeeProtocol coin = CryptoFeesDao.getFeeById(feeId);
+            CryptoFeeProtocol protocol = CryptoFeesDao.getFeeById(feeId);
 
             // The tooltip is looked up before fillGraph runs, because the chart's selection
             // listener shows and hides it.
@@ -93,9 +93,9 @@ public class FeeActivity extends AppCompatActivity {
             });
 
             ViewUtils.setItemBackgroundForView(context, tooltip);
-            fillHeader(coin);
-            fillGraph(coin);
-            fillData(coin);
+            fillHeader(protocol);
+            fillGraph(protocol);
+            fillData(protocol);
 
             // IS_IMAGE_ONLY is a compile-time false, so the ad is always filled here and always
             // released in onDestroy.

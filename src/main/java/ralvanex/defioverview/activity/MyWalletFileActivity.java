@@ -326,10 +326,10 @@ public class MyWalletFileActivity extends AppCompatActivity {
             MyWallet myWallet = null;
             Exception failReason;
 
-            protected Boolean doInBackground(String... filePath) {
+            protected Boolean doInBackground(String... params) {
                 // Arguments arrive in the order given to execute: path first, password second.
-                String filePath0 = filePath[0];
-                String password = filePath[1];
+                String path = params[0];
+                String password = params[1];
                 try {
                     // The new wallet's number is one past the stored count, e.g. with 3 stored
                     // wallets the import gets 4.
@@ -338,35 +338,35 @@ public class MyWalletFileActivity extends AppCompatActivity {
                     // which onPostExecute reports as an existing wallet.
                     switch (network) {
                         case ETHEREUM: {
-                            myWallet = NetworkEthereumUtils.importWallet(filePath0, password, newWalletNumber);
+                            myWallet = NetworkEthereumUtils.importWallet(path, password, newWalletNumber);
                             break;
                         }
                         case ETHEREUM_CLASSIC: {
-                            myWallet = NetworkEthereumClassicUtils.importWallet(filePath0, password, newWalletNumber);
+                            myWallet = NetworkEthereumClassicUtils.importWallet(path, password, newWalletNumber);
                             break;
                         }
                         case KLAYTN: {
-                            myWallet = NetworkKlaytnUtils.importWallet(filePath0, password, newWalletNumber);
+                            myWallet = NetworkKlaytnUtils.importWallet(path, password, newWalletNumber);
                             break;
                         }
                         case ICON: {
-                            myWallet = NetworkIconUtils.importWallet(filePath0, password, newWalletNumber);
+                            myWallet = NetworkIconUtils.importWallet(path, password, newWalletNumber);
                             break;
                         }
                         case BINANCE: {
-                            myWallet = NetworkBinanceSmartChainUtils.importWallet(filePath0, password, newWalletNumber);
+                            myWallet = NetworkBinanceSmartChainUtils.importWallet(path, password, newWalletNumber);
                             break;
                         }
                         case TRON: {
-                            myWallet = NetworkTronUtils.importWallet(filePath0, password, newWalletNumber);
+                            myWallet = NetworkTronUtils.importWallet(path, password, newWalletNumber);
                             break;
                         }
                         case XDAI: {
-                            myWallet = NetworkXdaiUtils.importWallet(filePath0, password, newWalletNumber);
+                            myWallet = NetworkXdaiUtils.importWallet(path, password, newWalletNumber);
                             break;
                         }
                         case POLYGON: {
-                            myWallet = NetworkPolygonUtils.importWallet(filePath0, password, newWalletNumber);
+                            myWallet = NetworkPolygonUtils.importWallet(path, password, newWalletNumber);
                             break;
                         }
                     }

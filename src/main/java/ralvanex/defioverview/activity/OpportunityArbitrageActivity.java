@@ -386,10 +386,10 @@ public class OpportunityArbitrageActivity extends AppCompatActivity {
     }
 
     /**
-     * The market parameter is the unit shown for converted values; raw prices use each ticker's
-     * own market.
+     * The convertCode parameter is the unit shown for converted values; raw prices use each
+     * ticker's own market.
      */
-    private void createDialog(final OpportunityArbitrage item, String market) {
+    private void createDialog(final OpportunityArbitrage item, String convertCode) {
         // Ignores repeated taps while a dialog is open. Every way of closing the dialog goes
         // through resetDialog, which clears the field again.
         if (dialog != null) {
@@ -421,25 +421,25 @@ public class OpportunityArbitrageActivity extends AppCompatActivity {
         ((TextView) dialog.findViewById(R.id.ex_buy_name)).setText(item.buyTicker.name);
         ((TextView) dialog.findViewById(R.id.ex_buy_market)).setText((item.buyTicker.asset + "/" + item.buyTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_buy_price_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedAsk().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_buy_price_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedAsk().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_buy_price)).setText(FormattingUtils.formatValueUnit(item.buyTicker.priceAsk.toString(), item.buyTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_buy_high_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedHigh().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_buy_high_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedHigh().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_buy_high)).setText(FormattingUtils.formatValueUnit(item.buyTicker.priceHigh.toString(), item.buyTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_buy_low_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedLow().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_buy_low_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedLow().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_buy_low)).setText(FormattingUtils.formatValueUnit(item.buyTicker.priceLow.toString(), item.buyTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_buy_last_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedLast().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_buy_last_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedLast().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_buy_last)).setText(FormattingUtils.formatValueUnit(item.buyTicker.priceLast.toString(), item.buyTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_buy_ask_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedAsk().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_buy_ask_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedAsk().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_buy_ask)).setText(FormattingUtils.formatValueUnit(item.buyTicker.priceAsk.toString(), item.buyTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_buy_bid_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedBid().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_buy_bid_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedBid().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_buy_bid)).setText(FormattingUtils.formatValueUnit(item.buyTicker.priceBid.toString(), item.buyTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_buy_volume_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedVolume().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_buy_volume_converted)).setText(FormattingUtils.formatValueUnit(item.buyTicker.getConvertedVolume().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_buy_volume)).setText(FormattingUtils.formatValueUnit(item.buyTicker.volume.toString(), item.buyTicker.asset));
 
         dialog.findViewById(R.id.opportunity_visit_buy).setOnClickListener(new View.OnClickListener() {
@@ -454,25 +454,25 @@ public class OpportunityArbitrageActivity extends AppCompatActivity {
         ((TextView) dialog.findViewById(R.id.ex_sell_name)).setText(item.sellTicker.name);
         ((TextView) dialog.findViewById(R.id.ex_sell_market)).setText((item.sellTicker.asset + "/" + item.sellTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_sell_price_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedAsk().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_sell_price_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedAsk().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_sell_price)).setText(FormattingUtils.formatValueUnit(item.sellTicker.priceAsk.toString(), item.sellTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_sell_high_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedHigh().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_sell_high_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedHigh().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_sell_high)).setText(FormattingUtils.formatValueUnit(item.sellTicker.priceHigh.toString(), item.sellTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_sell_low_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedLow().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_sell_low_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedLow().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_sell_low)).setText(FormattingUtils.formatValueUnit(item.sellTicker.priceLow.toString(), item.sellTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_sell_last_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedLast().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_sell_last_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedLast().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_sell_last)).setText(FormattingUtils.formatValueUnit(item.sellTicker.priceLast.toString(), item.sellTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_sell_ask_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedAsk().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_sell_ask_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedAsk().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_sell_ask)).setText(FormattingUtils.formatValueUnit(item.sellTicker.priceAsk.toString(), item.sellTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_sell_bid_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedBid().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_sell_bid_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedBid().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_sell_bid)).setText(FormattingUtils.formatValueUnit(item.sellTicker.priceBid.toString(), item.sellTicker.market));
 
-        ((TextView) dialog.findViewById(R.id.ex_sell_volume_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedVolume().toString(), market));
+        ((TextView) dialog.findViewById(R.id.ex_sell_volume_converted)).setText(FormattingUtils.formatValueUnit(item.sellTicker.getConvertedVolume().toString(), convertCode));
         ((TextView) dialog.findViewById(R.id.ex_sell_volume)).setText(FormattingUtils.formatValueUnit(item.sellTicker.volume.toString(), item.sellTicker.asset));
 
         dialog.findViewById(R.id.opportunity_visit_sell).setOnClickListener(new View.OnClickListener() {

@@ -167,10 +167,10 @@ public class OpportunityTradeActivity extends AppCompatActivity {
         // The buy/sell type is taken once, when the activity is created.
         type = filter.type;
 
-        TextView hello = findViewById(R.id.opportunity_trade_avg);
-        hello.setText(getString(R.string.opportunity_trade_avg, filter.assetCode));
-        hello = findViewById(R.id.opportunity_trade_description);
-        hello.setText(getString(
+        TextView label = findViewById(R.id.opportunity_trade_avg);
+        label.setText(getString(R.string.opportunity_trade_avg, filter.assetCode));
+        label = findViewById(R.id.opportunity_trade_description);
+        label.setText(getString(
                 type == OpportunityTypeEnum.BUY ? R.string.opportunity_buy_description : R.string.opportunity_sell_description, filter.assetCode)
         );
 
@@ -185,8 +185,8 @@ public class OpportunityTradeActivity extends AppCompatActivity {
                 // rateDictionary from opportunitySuccess(). The key is the upper-cased symbol, so
                 // it matches the upper-cased keys used for the other rates.
                 double rate = rateDictionary.get("USD").realmGet$value().realmGet$value();
-                for (String marketCode : missingMarket) {
-                    CoinGeckoCoin coin = CoinGeckoDao.getCoin(marketCode);
+                for (String coinId : missingMarket) {
+                    CoinGeckoCoin coin = CoinGeckoDao.getCoin(coinId);
                     if (coin != null && coin.realmGet$price() != null) {
                         String code = coin.realmGet$symbol().toUpperCase();
                         //used to convert
@@ -232,10 +232,10 @@ public class OpportunityTradeActivity extends AppCompatActivity {
                     Collections.reverse(tickers);
                 }
 
-                View hello = findViewById(R.id.opportunity_success);
-                hello.setVisibility(View.VISIBLE);
-                hello = findViewById(R.id.opportunity_fail);
-                hello.setVisibility(View.GONE);
+                View statusView = findViewById(R.id.opportunity_success);
+                statusView.setVisibility(View.VISIBLE);
+                statusView = findViewById(R.id.opportunity_fail);
+                statusView.setVisibility(View.GONE);
 
                 // A new layout manager and adapter are created on each successful load. The saved
                 // scroll position is applied to the new layout manager after the adapter is set.
@@ -459,10 +459,10 @@ public class OpportunityTradeActivity extends AppCompatActivity {
     }
 
     private void opportunityFail() {
-        View hello = findViewById(R.id.opportunity_success);
-        hello.setVisibility(View.GONE);
-        hello = findViewById(R.id.opportunity_fail);
-        hello.setVisibility(View.VISIBLE);
+        View statusView = findViewById(R.id.opportunity_success);
+        statusView.setVisibility(View.GONE);
+        statusView = findViewById(R.id.opportunity_fail);
+        statusView.setVisibility(View.VISIBLE);
 
         mSwipeLayout.setRefreshing(false);
     }

@@ -88,7 +88,7 @@ public class PortfolioAddAssetActivity extends AppCompatActivity {
      * Upper bound for both price and amount input, 1,000,000,000,000. Larger typed values are
      * replaced by it.
      */
-    private final BigDecimal TERRA = new BigDecimal("1000000000000");
+    private final BigDecimal TERA = new BigDecimal("1000000000000");
 
     private EditText coinPrice;
     private TextView coinPriceCode;
@@ -454,7 +454,7 @@ public class PortfolioAddAssetActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty field counts as zero. Text that fails to parse opens the error dialog
-                // and also counts as zero. Values above TERRA (10^12) are clamped. The clamping
+                // and also counts as zero. Values above TERA (10^12) are clamped. The clamping
                 // setText re-enters this watcher once with a value that is not above the limit, so
                 // it does not loop.
                 if (s.length() == 0) {
@@ -462,9 +462,9 @@ public class PortfolioAddAssetActivity extends AppCompatActivity {
                 } else {
                     try {
                         coinPriceVal = new BigDecimal(s.toString());
-                        if (coinPriceVal.compareTo(TERRA) > 0) {
-                            coinPriceVal = TERRA;
-                            coinPrice.setText(TERRA.toPlainString());
+                        if (coinPriceVal.compareTo(TERA) > 0) {
+                            coinPriceVal = TERA;
+                            coinPrice.setText(TERA.toPlainString());
                             coinPrice.setSelection(coinPrice.getText().length());
                         }
                     } catch (Exception e) {
@@ -511,9 +511,9 @@ public class PortfolioAddAssetActivity extends AppCompatActivity {
                 } else {
                     try {
                         coinAmountVal = new BigDecimal(s.toString());
-                        if (coinAmountVal.compareTo(TERRA) > 0) {
-                            coinAmountVal = TERRA;
-                            coinAmount.setText(TERRA.toPlainString());
+                        if (coinAmountVal.compareTo(TERA) > 0) {
+                            coinAmountVal = TERA;
+                            coinAmount.setText(TERA.toPlainString());
                             coinAmount.setSelection(coinAmount.getText().length());
                         }
                     } catch (Exception e) {

@@ -111,7 +111,7 @@ public class PortfolioEditGoalActivity extends AppCompatActivity {
     private BigDecimal originalRateVal = BigDecimal.ZERO;
     private BigDecimal currentRateVal = BigDecimal.ZERO;
 
-    private final BigDecimal TERRA = new BigDecimal("1000000000000");
+    private final BigDecimal TERA = new BigDecimal("1000000000000");
 
     private Dialog errorDialog;
     private Dialog deleteDialog;
@@ -341,12 +341,12 @@ public class PortfolioEditGoalActivity extends AppCompatActivity {
                     try {
                         coinAmountVal = new BigDecimal(s.toString());
 
-                        // Inputs are capped at TERRA. setText re-enters this watcher, but the new
-                        // text equals TERRA and is not greater, so it does not loop. The cursor is
+                        // Inputs are capped at TERA. setText re-enters this watcher, but the new
+                        // text equals TERA and is not greater, so it does not loop. The cursor is
                         // moved back to the end because setText resets it.
-                        if (coinAmountVal.compareTo(TERRA) > 0) {
-                            coinAmountVal = TERRA;
-                            coinAmount.setText(TERRA.toPlainString());
+                        if (coinAmountVal.compareTo(TERA) > 0) {
+                            coinAmountVal = TERA;
+                            coinAmount.setText(TERA.toPlainString());
                             coinAmount.setSelection(coinAmount.getText().length());
                         }
 
@@ -403,9 +403,9 @@ public class PortfolioEditGoalActivity extends AppCompatActivity {
                     try {
                         coinAmountGoalVal = new BigDecimal(s.toString());
 
-                        if (coinAmountGoalVal.compareTo(TERRA) > 0) {
-                            coinAmountGoalVal = TERRA;
-                            coinAmountGoal.setText(TERRA.toPlainString());
+                        if (coinAmountGoalVal.compareTo(TERA) > 0) {
+                            coinAmountGoalVal = TERA;
+                            coinAmountGoal.setText(TERA.toPlainString());
                             coinAmountGoal.setSelection(coinAmountGoal.getText().length());
                         }
 

@@ -259,11 +259,11 @@ public class StableDetailActivity extends AppCompatActivity {
      * Same formula as the header change. Any missing or zero baseline shows "- %" and hides the
      * flag instead of dividing.
      */
-    private void fillChangeItem(Double assetChange, Double assetPreviousValue, ImageView changeFlag, TextView change) {
-        if (assetChange != null && assetPreviousValue != null
+    private void fillChangeItem(Double currentValue, Double assetPreviousValue, ImageView changeFlag, TextView change) {
+        if (currentValue != null && assetPreviousValue != null
                 && assetPreviousValue != 0) {
 
-            double change_ = (assetChange / assetPreviousValue - 1);
+            double change_ = (currentValue / assetPreviousValue - 1);
             change_ *= 100;
             BigDecimal bigPercentage = BigDecimal.valueOf(change_);
             bigPercentage = bigPercentage.setScale(2, BigDecimal.ROUND_UP);

@@ -225,8 +225,8 @@ public class WalletDetailActivity extends AppCompatActivity {
                             showPKDialog.findViewById(R.id.wallet_dialog_password_error).setVisibility(View.GONE);
                             showPKDialog.findViewById(R.id.wallet_dialog_password_confirm).setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    final EditText nameText = (EditText) showPKDialog.findViewById(R.id.wallet_dialog_password_unlock);
-                                    final String password = nameText.getText().toString();
+                                    final EditText passwordText = (EditText) showPKDialog.findViewById(R.id.wallet_dialog_password_unlock);
+                                    final String password = passwordText.getText().toString();
 
                                     // Swap the input for the progress view before the task starts.
                                     // The task receives the dialog so it can act on it when done.
@@ -668,8 +668,8 @@ public class WalletDetailActivity extends AppCompatActivity {
      * after the permission grant.
      */
     private void exportWallet() {
-        final EditText nameText = (EditText) showPKDialog.findViewById(R.id.wallet_dialog_password_unlock);
-        final String password = nameText.getText().toString();
+        final EditText passwordText = (EditText) showPKDialog.findViewById(R.id.wallet_dialog_password_unlock);
+        final String password = passwordText.getText().toString();
 
         showPKDialog.findViewById(R.id.wallet_unlock_main).setVisibility(View.GONE);
         showPKDialog.findViewById(R.id.wallet_unlock_unlocking).setVisibility(View.VISIBLE);

@@ -191,11 +191,9 @@ public class WalletSignActivity extends AppCompatActivity {
                             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             showQRDialog.getWindow().setAttributes(lp);
                             final TextView label = showQRDialog.findViewById(R.id.wallet_qr_label);
-                            // This local `address` TextView shadows the activity's `address` field
-                            // within this listener.
-                            final TextView address = showQRDialog.findViewById(R.id.wallet_qr_text);
+                            final TextView qrText = showQRDialog.findViewById(R.id.wallet_qr_text);
                             label.setText(context.getString(R.string.wallet_qr_address_label, myWallet.getNetwork()));
-                            address.setText(myWallet.getAddress());
+                            qrText.setText(myWallet.getAddress());
 
                             try {
                                 BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
@@ -235,15 +233,15 @@ public class WalletSignActivity extends AppCompatActivity {
                             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             showQRDialog.getWindow().setAttributes(lp);
                             final TextView label = showQRDialog.findViewById(R.id.wallet_qr_label);
-                            final TextView address = showQRDialog.findViewById(R.id.wallet_qr_text);
+                            final TextView qrText = showQRDialog.findViewById(R.id.wallet_qr_text);
                             // Encodes the current text of the key TextView, whether it is masked
                             // or not.
                             final TextView pk = findViewById(R.id.wallet_detail_pk);
                             label.setText(R.string.wallet_qr_key_label);
-                            address.setText(pk.getText().toString());
+                            qrText.setText(pk.getText().toString());
                             try {
                                 BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
-                                Bitmap bitmap = barcodeEncoder.encodeBitmap(address.getText().toString(), BarcodeFormat.QR_CODE, 400, 400);
+                                Bitmap bitmap = barcodeEncoder.encodeBitmap(qrText.getText().toString(), BarcodeFormat.QR_CODE, 400, 400);
                                 ((ImageView) showQRDialog.findViewById(R.id.wallet_qr_code)).setImageBitmap(bitmap);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -344,10 +342,10 @@ public class WalletSignActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Copies the signed output. Nothing happens while that TextView is empty.
-                final String pk = signedMessage.getText().toString();
-                if (!pk.isEmpty()) {
+                final String signedText = signedMessage.getText().toString();
+                if (!signedText.isEmpty()) {
                     ClipData clip = ClipData.newPlainText("Signed Message",
-                            pk);
+                            signedText);
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(context, R.string.wallet_signed_copy_done, Toast.LENGTH_SHORT).show();
                 }

@@ -184,7 +184,7 @@ public class TrackerDeFiActivity extends AppCompatActivity {
         noRecord.setVisibility(View.GONE);
         hideViewsWithLists();
 
-        Command tokensOn = new Command() {
+        Command exchangeRatesCommand = new Command() {
             @Override
             public void success() {
                 updateDataPerService();
@@ -200,7 +200,7 @@ public class TrackerDeFiActivity extends AppCompatActivity {
             }
         };
 
-        CoinGeckoAPI.getInstance().getExchangeRates(tokensOn);
+        CoinGeckoAPI.getInstance().getExchangeRates(exchangeRatesCommand);
     }
 
     /**
