@@ -28,12 +28,12 @@ import ralvanex.defioverview.utils.ViewUtils;
 public class BuysAdapter extends ArrayAdapter<BuyServiceEnum> {
 
     private Context context;
-    private List<BuyServiceEnum> news;
+    private List<BuyServiceEnum> items;
 
-    public BuysAdapter(Context context, List<BuyServiceEnum> news) {
-        super(context, R.layout.service_buy_item, news);
+    public BuysAdapter(Context context, List<BuyServiceEnum> items) {
+        super(context, R.layout.service_buy_item, items);
         this.context = context;
-        this.news = news;
+        this.items = items;
     }
 
     @SuppressLint("SetTextI18n")
@@ -42,7 +42,7 @@ public class BuysAdapter extends ArrayAdapter<BuyServiceEnum> {
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
 
         // Get the data item for this position
-        final BuyServiceEnum bse = news.get(position);
+        final BuyServiceEnum bse = items.get(position);
 
         // Views are found once at inflation and cached in the tag. Reused rows are rebound through
         // the cached holder.

@@ -30,8 +30,8 @@ public class BuysRecycleAdapterWithAds extends AdMobRecycleAdapter<BuyServiceEnu
 
     public BuysRecycleAdapterWithAds(Context context, List<BuyServiceEnum> items,
                                      Consumer<BuyServiceEnum> dialogConsumer,
-                                     String adUnitId) {
-        super(context, items, R.layout.service_buy_item, 6, true, adUnitId);
+                                     String tag) {
+        super(context, items, R.layout.service_buy_item, 6, true, tag);
         this.dialogConsumer = dialogConsumer;
     }
 

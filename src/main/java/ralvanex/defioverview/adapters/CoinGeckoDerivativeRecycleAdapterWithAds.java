@@ -32,8 +32,8 @@ public class CoinGeckoDerivativeRecycleAdapterWithAds extends AdMobRecycleAdapte
 
     public CoinGeckoDerivativeRecycleAdapterWithAds(Context context, List<CoinGeckoDerivative> items,
                                                     String currency,
-                                                    String adUnitId) {
-        super(context, items, R.layout.home_derivative_item, 7, true, adUnitId);
+                                                    String tag) {
+        super(context, items, R.layout.home_derivative_item, 7, true, tag);
         this.currency = currency;
     }
 

@@ -26,8 +26,8 @@ public class CoinGeckoIndexRecycleAdapterWithAds extends AdMobRecycleAdapter<Coi
 
     public CoinGeckoIndexRecycleAdapterWithAds(Context context, List<CoinGeckoIndex> items,
                                                String currency,
-                                               String adUnitId) {
-        super(context, items, R.layout.home_index_item, 9, true, adUnitId);
+                                               String tag) {
+        super(context, items, R.layout.home_index_item, 9, true, tag);
         this.currency = currency;
 
     }

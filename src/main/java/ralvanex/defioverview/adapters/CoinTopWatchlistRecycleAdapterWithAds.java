@@ -64,8 +64,8 @@ public class CoinTopWatchlistRecycleAdapterWithAds extends AdMobRecycleAdapter<C
     }
 
     public CoinTopWatchlistRecycleAdapterWithAds(Context context, List<CoinGeckoCoinTop> items,
-                                                 String currency, String adUnitId) {
-        super(context, items, R.layout.home_coinlist_item, 7, true, adUnitId);
+                                                 String currency, String tag) {
+        super(context, items, R.layout.home_coinlist_item, 7, true, tag);
         this.currency = currency;
     }
 

@@ -34,8 +34,8 @@ public class CryptoPeggedRecycleAdapterWithAds extends AdMobRecycleAdapter<DefiL
 
     private String currency;
 
-    public CryptoPeggedRecycleAdapterWithAds(Context context, List<DefiLlamaStable> itemList, String currency, String adID) {
-        super(context, itemList, R.layout.home_stable_item, 7, true, adID);
+    public CryptoPeggedRecycleAdapterWithAds(Context context, List<DefiLlamaStable> itemList, String currency, String tag) {
+        super(context, itemList, R.layout.home_stable_item, 7, true, tag);
         this.currency = currency;
     }
 

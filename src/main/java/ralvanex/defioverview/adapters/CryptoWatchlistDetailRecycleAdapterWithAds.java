@@ -41,8 +41,8 @@ public class CryptoWatchlistDetailRecycleAdapterWithAds extends AdMobRecycleAdap
     private String currency;
     private CustomTabsIntent customTabsIntent;
 
-    public CryptoWatchlistDetailRecycleAdapterWithAds(Context context, List<CoinGeckoCoin> cryptoList, String currency, String adUnitId) {
-        super(context, cryptoList, R.layout.home_watchlist_item, 5, false, adUnitId);
+    public CryptoWatchlistDetailRecycleAdapterWithAds(Context context, List<CoinGeckoCoin> cryptoList, String currency, String tag) {
+        super(context, cryptoList, R.layout.home_watchlist_item, 5, false, tag);
         this.currency = currency;
         this.customTabsIntent = CustomTabsUtils.createIntent();
     }

@@ -35,8 +35,8 @@ public class CryptoWatchlistRecycleAdapterWithAds extends AdMobRecycleAdapter<Co
 
     private String currency;
 
-    public CryptoWatchlistRecycleAdapterWithAds(Context context, List<CoinGeckoCoin> cryptoList, String currency, String adUnitId) {
-        super(context, cryptoList, R.layout.home_coinlist_item, 7, true, adUnitId);
+    public CryptoWatchlistRecycleAdapterWithAds(Context context, List<CoinGeckoCoin> cryptoList, String currency, String tag) {
+        super(context, cryptoList, R.layout.home_coinlist_item, 7, true, tag);
         this.currency = currency;
     }
 

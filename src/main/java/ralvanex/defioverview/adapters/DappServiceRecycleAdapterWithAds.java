@@ -28,8 +28,8 @@ public class DappServiceRecycleAdapterWithAds extends AdMobRecycleAdapter<DAppsE
     /**
      * dialogConsumer is called on every row tap, so it must not be null.
      */
-    public DappServiceRecycleAdapterWithAds(Context context, List<DAppsEnum> items, Consumer<DAppsEnum> dialogConsumer, String adUnitId) {
-        super(context, items, R.layout.dapps_item, 7, true, false, adUnitId);
+    public DappServiceRecycleAdapterWithAds(Context context, List<DAppsEnum> items, Consumer<DAppsEnum> dialogConsumer, String tag) {
+        super(context, items, R.layout.dapps_item, 7, true, false, tag);
         this.dialogConsumer = dialogConsumer;
     }
 

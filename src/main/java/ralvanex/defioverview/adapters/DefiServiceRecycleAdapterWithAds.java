@@ -32,9 +32,9 @@ public class DefiServiceRecycleAdapterWithAds extends AdMobRecycleAdapter<DefiSe
     /**
      * The layout id, 7 and the two flags are passed unchanged to AdMobRecycleAdapter.
      */
-    public DefiServiceRecycleAdapterWithAds(Context context, List<DefiServicesEnum> items, Consumer<DefiServicesEnum> dialogConsumer, String adId) {
+    public DefiServiceRecycleAdapterWithAds(Context context, List<DefiServicesEnum> items, Consumer<DefiServicesEnum> dialogConsumer, String tag) {
         super(context, items,
-                R.layout.defi_item, 7, true, false, adId
+                R.layout.defi_item, 7, true, false, tag
         );
         this.dialogConsumer = dialogConsumer;
     }

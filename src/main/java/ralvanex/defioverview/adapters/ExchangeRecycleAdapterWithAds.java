@@ -27,22 +27,22 @@ public class ExchangeRecycleAdapterWithAds extends AdMobRecycleAdapter<Exchanges
 
     private Consumer<ExchangesEnum> exchangeConsumer;
 
-    public ExchangeRecycleAdapterWithAds(Context context, List<ExchangesEnum> items, Consumer<ExchangesEnum> exchangeConsumer, String adId) {
+    public ExchangeRecycleAdapterWithAds(Context context, List<ExchangesEnum> items, Consumer<ExchangesEnum> exchangeConsumer, String tag) {
         // The layout id, 7 and the flag are passed unchanged to AdMobRecycleAdapter.
         super(context, items,
-                R.layout.service_exchange_item, 7, true, adId
+                R.layout.service_exchange_item, 7, true, tag
         );
         this.exchangeConsumer = exchangeConsumer;
     }
 
     @Override
     public void bindItemToViewHolder(ExchangeRecycleAdapterWithAds.ExchangeViewHolder holder, int position) {
-        ExchangesEnum dse = items.get(position);
-        Glide.with(context).load(dse.logoId).fitCenter().circleCrop().into(holder.logo);
-        holder.title.setText(dse.name);
+        ExchangesEnum exchange = items.get(position);
+        Glide.with(context).load(exchange.logoId).fitCenter().circleCrop().into(holder.logo);
+        holder.title.setText(exchange.name);
         holder.description.setVisibility(View.VISIBLE);
         // The market bit flags become the visible description text.
-        holder.description.setText(setMarkets(dse.market));
+        holder.description.setText(formatMarkets(exchange.market));
 
         Glide.with(context).load(R.mipmap.twitter).fitCenter().into(holder.twitter);
         // Click listeners are set on every bind, so they capture the exchange now bound. A null or
@@ -50,8 +50,8 @@ public class ExchangeRecycleAdapterWithAds extends AdMobRecycleAdapter<Exchanges
         holder.twitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dse.twitter != null && !dse.twitter.isEmpty()) {
-                    RequestUtils.websiteVisitRequest(context, dse.twitter);
+                if (exchange.twitter != null && !exchange.twitter.isEmpty()) {
+                    RequestUtils.websiteVisitRequest(context, exchange.twitter);
                 }
             }
         });
@@ -62,8 +62,8 @@ public class ExchangeRecycleAdapterWithAds extends AdMobRecycleAdapter<Exchanges
         holder.visit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dse.link != null && !dse.link.isEmpty()) {
-                    RequestUtils.websiteVisitRequest(context, dse.link);
+                if (exchange.link != null && !exchange.link.isEmpty()) {
+                    RequestUtils.websiteVisitRequest(context, exchange.link);
                 }
             }
         });
@@ -72,7 +72,7 @@ public class ExchangeRecycleAdapterWithAds extends AdMobRecycleAdapter<Exchanges
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                exchangeConsumer.accept(dse);
+                exchangeConsumer.accept(exchange);
             }
         });
     }
@@ -80,7 +80,7 @@ public class ExchangeRecycleAdapterWithAds extends AdMobRecycleAdapter<Exchanges
     /**
      * Builds a comma separated list of fiat markets from the bit flags; 0 means crypto only.
      */
-    private String setMarkets(int market) {
+    private String formatMarkets(int market) {
         // Each set bit adds one code in a fixed order, from bit 0 (USD) up to bit 13 (PEN). Higher
         // bits are ignored, so a value with only such bits gives "".
         String res = "";

@@ -22,9 +22,9 @@ import ralvanex.defioverview.utils.ViewUtils;
  */
 public class ExchangeTickerRecycleAdapterWithAds extends AdMobRecycleAdapter<CoinGeckoTicker, ExchangeTickerRecycleAdapterWithAds.ExchangeViewHolder> {
 
-    public ExchangeTickerRecycleAdapterWithAds(Context context, List<CoinGeckoTicker> items, String adId) {
+    public ExchangeTickerRecycleAdapterWithAds(Context context, List<CoinGeckoTicker> items, String tag) {
         super(context, items,
-                R.layout.exchange_gecko_item, 7, true, adId
+                R.layout.exchange_gecko_item, 7, true, tag
         );
     }
 

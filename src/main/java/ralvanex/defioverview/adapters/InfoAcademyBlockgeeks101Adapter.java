@@ -50,7 +50,7 @@ public class InfoAcademyBlockgeeks101Adapter extends ArrayAdapter<BlockGeek101En
             view = inflater.inflate(layout, parent, false);
             viewHolder = new ViewHolder();
             ViewUtils.setItemBackground(context, view);
-            viewHolder.logoId = view.findViewById(R.id.item_icon);
+            viewHolder.logo = view.findViewById(R.id.item_icon);
             viewHolder.name = view.findViewById(R.id.item_title);
             viewHolder.description = view.findViewById(R.id.item_description);
             view.setTag(viewHolder);
@@ -66,7 +66,7 @@ public class InfoAcademyBlockgeeks101Adapter extends ArrayAdapter<BlockGeek101En
                 .load(item.logoId)
                 .placeholder(R.mipmap.binanceacademy)
                 .centerCrop()
-                .into(viewHolder.logoId);
+                .into(viewHolder.logo);
 
         return view;
     }
@@ -74,6 +74,6 @@ public class InfoAcademyBlockgeeks101Adapter extends ArrayAdapter<BlockGeek101En
     private class ViewHolder {
         TextView description;
         TextView name;
-        ImageView logoId;
+        ImageView logo;
     }
 }

@@ -25,8 +25,8 @@ public class InfoAcademyRecycleAdapterWithAds extends AdMobRecycleAdapter<BlockG
 
     public InfoAcademyRecycleAdapterWithAds(Context context,
                                             List<BlockGeek101Enum> items,
-                                            String adUnitId) {
-        super(context, items, R.layout.info_academy_item, 5, false, adUnitId);
+                                            String tag) {
+        super(context, items, R.layout.info_academy_item, 5, false, tag);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class InfoAcademyRecycleAdapterWithAds extends AdMobRecycleAdapter<BlockG
                 .load(item.logoId)
                 .placeholder(R.mipmap.binanceacademy)
                 .centerCrop()
-                .into(holder.logoId);
+                .into(holder.logo);
 
         // Set on every bind so that a recycled holder opens the link of the item now bound, not an
         // earlier one.
@@ -66,13 +66,13 @@ public class InfoAcademyRecycleAdapterWithAds extends AdMobRecycleAdapter<BlockG
     public static class CryptoViewHolder extends RecyclerView.ViewHolder {
         TextView description;
         TextView name;
-        ImageView logoId;
+        ImageView logo;
 
         public CryptoViewHolder(Context context, View view) {
             super(view);
             // The background is applied once per holder, at creation, not on each bind.
             ViewUtils.setItemBackground(context, view);
-            logoId = view.findViewById(R.id.item_icon);
+            logo = view.findViewById(R.id.item_icon);
             name = view.findViewById(R.id.item_title);
             description = view.findViewById(R.id.item_description);
         }

@@ -29,8 +29,8 @@ public class InfoBookRecycleAdapterWithAds extends AdMobRecycleAdapter<CryptoBoo
     public InfoBookRecycleAdapterWithAds(Context context,
                                          List<CryptoBookEnum> items,
                                          Consumer<CryptoBookEnum> consumer,
-                                         String adUnitId) {
-        super(context, items, R.layout.info_book_item, 5, true, adUnitId);
+                                         String tag) {
+        super(context, items, R.layout.info_book_item, 5, true, tag);
         this.dialogConsumer = consumer;
     }
 

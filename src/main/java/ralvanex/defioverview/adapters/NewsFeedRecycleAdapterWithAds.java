@@ -29,8 +29,8 @@ import ralvanex.defioverview.utils.ViewUtils;
 public class NewsFeedRecycleAdapterWithAds
         extends AdMobRecycleAdapter<RssFeedModel, NewsFeedRecycleAdapterWithAds.FeedModelViewHolder> {
 
-    public NewsFeedRecycleAdapterWithAds(@NonNull Context context, @NonNull List<RssFeedModel> items, String adUniqueUuid) {
-        super(context, items, R.layout.news_item_v2, 6, false, adUniqueUuid);
+    public NewsFeedRecycleAdapterWithAds(@NonNull Context context, @NonNull List<RssFeedModel> items, String tag) {
+        super(context, items, R.layout.news_item_v2, 6, false, tag);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class NewsMessariRecycleAdapterWithAds
 
     public NewsMessariRecycleAdapterWithAds(@NonNull Context context,
                                             @NonNull List<MessariNews> items,
-                                            String adUniqueUuid) {
-        super(context, items, R.layout.news_item_v2, 6, false, adUniqueUuid);
+                                            String tag) {
+        super(context, items, R.layout.news_item_v2, 6, false, tag);
     }
 
     @Override
@@ -47,16 +47,16 @@ public class NewsMessariRecycleAdapterWithAds
      */
     @Override
     public void bindItemToViewHolder(FeedModelViewHolder holder, final int position) {
-        final MessariNews rssFeedModel = items.get(position);
+        final MessariNews messariNews = items.get(position);
 
         // Every item is labelled as the MESSARI feed, whatever its own data says.
         RssFeedEnum feedEnum = RssFeedEnum.MESSARI;
 
         holder.label.setText(feedEnum.label);
-        holder.title.setText(rssFeedModel.realmGet$title());
+        holder.title.setText(messariNews.realmGet$title());
         // Same pattern as the RSS adapter, trailing space included. It is formatted in the default
         // time zone.
-        holder.pubDate.setText(new SimpleDateFormat("dd.MM.yy HH:mm ").format(rssFeedModel.realmGet$published()));
+        holder.pubDate.setText(new SimpleDateFormat("dd.MM.yy HH:mm ").format(messariNews.realmGet$published()));
 
         // No image comes from the item. The picture is chosen by position alone, with no
         // placeholder.
@@ -69,7 +69,7 @@ public class NewsMessariRecycleAdapterWithAds
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RequestUtils.websiteVisitRequest(NewsMessariRecycleAdapterWithAds.this.context, rssFeedModel.realmGet$link());
+                RequestUtils.websiteVisitRequest(NewsMessariRecycleAdapterWithAds.this.context, messariNews.realmGet$link());
             }
         });
     }

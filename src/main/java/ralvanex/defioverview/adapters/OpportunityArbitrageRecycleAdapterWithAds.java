@@ -33,9 +33,9 @@ public class OpportunityArbitrageRecycleAdapterWithAds extends AdMobRecycleAdapt
      * convertCode labels every converted amount. On a row tap it is passed back to dialogConsumer
      * together with the tapped item.
      */
-    public OpportunityArbitrageRecycleAdapterWithAds(Context context, List<OpportunityArbitrage> originalItems, String convertCode, BiConsumer<OpportunityArbitrage, String> dialogConsumer, String adUnitId) {
+    public OpportunityArbitrageRecycleAdapterWithAds(Context context, List<OpportunityArbitrage> originalItems, String convertCode, BiConsumer<OpportunityArbitrage, String> dialogConsumer, String tag) {
 
-        super(context, originalItems, R.layout.opportunity_arbitrage_item, 5, true, adUnitId);
+        super(context, originalItems, R.layout.opportunity_arbitrage_item, 5, true, tag);
         this.convertCode = convertCode;
         this.dialogConsumer = dialogConsumer;
     }
@@ -58,9 +58,9 @@ public class OpportunityArbitrageRecycleAdapterWithAds extends AdMobRecycleAdapt
         // Buy section
 
         oee = OpportunityExchangeEnum.findById(ask.id);
-        // findById returns null for an unknown exchange id, and getLogo then shows the default
+        // findById returns null for an unknown exchange id, and loadLogo then shows the default
         // coin image.
-        getLogo(oee, holder.logoAsk);
+        loadLogo(oee, holder.logoAsk);
 
         holder.nameAsk.setText(ask.name);
         holder.marketAsk.setText(ask.asset + "/" + ask.market);
@@ -72,7 +72,7 @@ public class OpportunityArbitrageRecycleAdapterWithAds extends AdMobRecycleAdapt
         // Sell section
 
         oee = OpportunityExchangeEnum.findById(bid.id);
-        getLogo(oee, holder.logoBid);
+        loadLogo(oee, holder.logoBid);
 
         holder.nameBid.setText(bid.name);
         holder.marketBid.setText(bid.asset + "/" + bid.market);
@@ -100,7 +100,7 @@ public class OpportunityArbitrageRecycleAdapterWithAds extends AdMobRecycleAdapt
      * Every call starts a new Glide load into target, so a recycled row always replaces the
      * previous logo. A null exchange loads the default coin image.
      */
-    void getLogo(OpportunityExchangeEnum oee, ImageView target) {
+    void loadLogo(OpportunityExchangeEnum oee, ImageView target) {
 
         if (oee == null) {
 

@@ -32,9 +32,9 @@ public class OpportunityTradeRecycleAdapterWithAds extends AdMobRecycleAdapter<O
     private String tag;
     private BiConsumer<OpportunityTicker, String> dialogConsumer;
 
-    public OpportunityTradeRecycleAdapterWithAds(Context context, List<OpportunityTicker> originalItems, String convertCode, OpportunityTypeEnum type, BiConsumer<OpportunityTicker, String> dialogConsumer, String adUnitId) {
+    public OpportunityTradeRecycleAdapterWithAds(Context context, List<OpportunityTicker> originalItems, String convertCode, OpportunityTypeEnum type, BiConsumer<OpportunityTicker, String> dialogConsumer, String tag) {
 
-        super(context, originalItems, R.layout.opportunity_trade_item, 6, true, adUnitId);
+        super(context, originalItems, R.layout.opportunity_trade_item, 6, true, tag);
         this.convertCode = convertCode;
         this.type = type;
         this.dialogConsumer = dialogConsumer;
@@ -52,7 +52,7 @@ public class OpportunityTradeRecycleAdapterWithAds extends AdMobRecycleAdapter<O
         final OpportunityTicker item = items.get(position);
         final OpportunityExchangeEnum oee = OpportunityExchangeEnum.findById(item.id);
 
-        getLogo(oee, holder.logo);
+        loadLogo(oee, holder.logo);
 
         // -1.0 marks a missing price. If type is neither BUY nor SELL, or the matching price is
         // null, both the raw and converted price fields get -1.0.
@@ -108,7 +108,7 @@ public class OpportunityTradeRecycleAdapterWithAds extends AdMobRecycleAdapter<O
      * A null exchange loads the default coin image. Each call replaces whatever the recycled view
      * showed.
      */
-    void getLogo(OpportunityExchangeEnum oee, ImageView target) {
+    void loadLogo(OpportunityExchangeEnum oee, ImageView target) {
 
         if (oee == null) {
 

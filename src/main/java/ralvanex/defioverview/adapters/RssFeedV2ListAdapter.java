@@ -95,10 +95,10 @@ public class RssFeedV2ListAdapter extends ArrayAdapter<RssFeedModel> {
         int imgSrcAttrPos = imgTag.indexOf("src=\"");
         if (imgSrcAttrPos < 0) return null;
 
-        String tmp = imgTag.substring(imgSrcAttrPos + 5);
-        int endPos = tmp.indexOf("\"");
+        String afterSrc = imgTag.substring(imgSrcAttrPos + 5);
+        int endPos = afterSrc.indexOf("\"");
         if (endPos < 0) return null;
-        return tmp.substring(0, endPos);
+        return afterSrc.substring(0, endPos);
     }
 
 }

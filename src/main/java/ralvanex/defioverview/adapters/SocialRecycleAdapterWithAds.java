@@ -37,8 +37,8 @@ public class SocialRecycleAdapterWithAds extends AdMobRecycleAdapter<FeedSocial,
         socialIcon = Collections.unmodifiableMap(icons);
     }
 
-    public SocialRecycleAdapterWithAds(Context context, List<FeedSocial> feedSources, String id) {
-        super(context, feedSources, R.layout.news_social_item, 7, false, id);
+    public SocialRecycleAdapterWithAds(Context context, List<FeedSocial> feedSources, String tag) {
+        super(context, feedSources, R.layout.news_social_item, 7, false, tag);
     }
 
     @Override

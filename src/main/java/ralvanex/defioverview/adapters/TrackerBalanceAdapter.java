@@ -50,7 +50,7 @@ public class TrackerBalanceAdapter extends ArrayAdapter<CryptoToken> {
 			ViewUtils.setItemBackground(context, convertView);
 			holder.logo = convertView.findViewById(R.id.logo);
 			holder.tokenPrice = convertView.findViewById(R.id.tokenPrice);
-			holder.fiaPrice = convertView.findViewById(R.id.fiatPrice);
+			holder.fiatPrice = convertView.findViewById(R.id.fiatPrice);
 			holder.changeFlag = convertView.findViewById(R.id.changeFlag);
 			holder.changeVal = convertView.findViewById(R.id.changeValue);
 			holder.name = convertView.findViewById(R.id.name);
@@ -68,7 +68,7 @@ public class TrackerBalanceAdapter extends ArrayAdapter<CryptoToken> {
 		// Codes longer than 9 characters are shortened so the unit fits beside the balance.
 		String tokenCode = FormattingUtils.ellipsizeString(token.getCode(), 9);
 		holder.tokenPrice.setText(FormattingUtils.formatValueUnit(token.getBalance(), tokenCode));
-		holder.fiaPrice.setText(FormattingUtils.formatValueUnit(ConvertRateUtils.convertedValueToString(token.getValue(), this.currency), this.currency));
+		holder.fiatPrice.setText(FormattingUtils.formatValueUnit(ConvertRateUtils.convertedValueToString(token.getValue(), this.currency), this.currency));
 
 		// Views are reused across rows, so the name and logo alpha are reset on every bind.
 		// Without this, a row could keep the previous token's visible name or dimmed logo.
@@ -107,7 +107,7 @@ public class TrackerBalanceAdapter extends ArrayAdapter<CryptoToken> {
 		ImageView logo;
 		ImageView changeFlag;
 		TextView tokenPrice;
-		TextView fiaPrice;
+		TextView fiatPrice;
 		TextView changeVal;
 		TextView name;
 	}

@@ -29,17 +29,17 @@ public class WalletsNetworkAdapter extends ArrayAdapter<NetworkEnum>
         TextView name;
     }
 
-    public WalletsNetworkAdapter(Context context, List<NetworkEnum> wallets)
+    public WalletsNetworkAdapter(Context context, List<NetworkEnum> networks)
     {
-        super(context, R.layout.wallet_network_item, wallets);
+        super(context, R.layout.wallet_network_item, networks);
         this.context = context;
-        this.items = wallets;
+        this.items = networks;
     }
 
     @Override
     public View getView(int position, View view, ViewGroup parent)
     {
-        NetworkEnum wallet = items.get(position);
+        NetworkEnum network = items.get(position);
         ViewHolder holder;
 
         if(view == null)
@@ -60,8 +60,8 @@ public class WalletsNetworkAdapter extends ArrayAdapter<NetworkEnum>
         }
 
         // The logo is looked up by the network's display code, not by the enum name.
-        LogoProvider.setCryptoLogo(context, holder.logo, wallet.getDisplayCode(), null);
-        holder.name.setText(wallet.getDisplayName());
+        LogoProvider.setCryptoLogo(context, holder.logo, network.getDisplayCode(), null);
+        holder.name.setText(network.getDisplayName());
 
         return view;
     }

@@ -34,15 +34,15 @@ public enum LoanServicesEnum {
     public String network;
 
     /**
-     * Arguments map by position, not by field name. description fills resId and resourceName fills
-     * twitter. network comes before blog, which differs from the field order.
+     * Arguments map by position, not by field name. description fills resId. network comes before
+     * blog, which differs from the field order.
      */
-    LoanServicesEnum(int logoId, String name, int description, String link, String resourceName, int category, String network, String blog) {
+    LoanServicesEnum(int logoId, String name, int description, String link, String twitter, int category, String network, String blog) {
         this.logoId = logoId;
         this.name = name;
         this.resId = description;
         this.link = link;
-        this.twitter = resourceName;
+        this.twitter = twitter;
         this.category = category;
         this.blog = blog;
         this.network = network;
