@@ -45,11 +45,11 @@ public class AboutFAQFragment extends Fragment {
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         view = inflater.inflate(R.layout.about_faq_fragment, container, false);
-        ListView fap = view.findViewById(R.id.faq_list);
+        ListView faqList = view.findViewById(R.id.faq_list);
         // Shows every FAQEnum constant in declaration order.
-        fap.setAdapter(new FAQAdapter(getActivity(), Arrays.asList(FAQEnum.values())));
+        faqList.setAdapter(new FAQAdapter(getActivity(), Arrays.asList(FAQEnum.values())));
 
-        fap.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        faqList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View v, int i, long l) {
                 // The lookup searches only the tapped row, so each tap opens or closes one answer.

@@ -102,11 +102,11 @@ public class AcquireExchangeFragment extends Fragment {
                     exchangeIntent.putExtra(EXCHANGE_ID, assetAutoComplete.getTag().toString());
                     context.startActivity(exchangeIntent);
                 } else {
-                    CoinGeckoExchangeId coin = CoinGeckoExchangeIdDao.findCoinByNameFull(assetAutoComplete.getText().toString());
-                    if (coin != null) {
+                    CoinGeckoExchangeId exchangeId = CoinGeckoExchangeIdDao.findCoinByNameFull(assetAutoComplete.getText().toString());
+                    if (exchangeId != null) {
                         Intent exchangeIntent = new Intent(context, CoinGeckoExchangeActivity.class);
                         exchangeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        exchangeIntent.putExtra(EXCHANGE_ID, coin.id);
+                        exchangeIntent.putExtra(EXCHANGE_ID, exchangeId.id);
                         context.startActivity(exchangeIntent);
                     } else {
                         // The failure message includes the text the user typed.
@@ -215,11 +215,11 @@ public class AcquireExchangeFragment extends Fragment {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The keyboard search only matches the full typed name. Unlike the search
                     // button, it ignores any tag on the field.
-                    CoinGeckoExchangeId coin = CoinGeckoExchangeIdDao.findCoinByNameFull(assetAutoComplete.getText().toString());
-                    if (coin != null) {
+                    CoinGeckoExchangeId exchangeId = CoinGeckoExchangeIdDao.findCoinByNameFull(assetAutoComplete.getText().toString());
+                    if (exchangeId != null) {
                         Intent exchangeIntent = new Intent(AcquireExchangeFragment.this.context, CoinGeckoExchangeActivity.class);
                         exchangeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        exchangeIntent.putExtra(EXCHANGE_ID, coin.id);
+                        exchangeIntent.putExtra(EXCHANGE_ID, exchangeId.id);
                         AcquireExchangeFragment.this.context.startActivity(exchangeIntent);
                     } else {
                         Context xcontext = getActivity() == null ? AcquireExchangeFragment.this.context : getActivity();

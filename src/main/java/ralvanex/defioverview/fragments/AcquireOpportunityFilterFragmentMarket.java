@@ -73,9 +73,9 @@ public class AcquireOpportunityFilterFragmentMarket extends AcquireOpportunityFi
         if (!TextUtils.isEmpty(filter.marketCodes)) {
             marketCodes.addAll(Arrays.asList(filter.marketCodes.split("\\s*,\\s*")));
         }
-        List<OpportunityAssetItem> rateItems = OpportunityExchangeDao.getMarketsByFilter(filter, marketCodes);
+        List<OpportunityAssetItem> marketItems = OpportunityExchangeDao.getMarketsByFilter(filter, marketCodes);
 
-        Collections.sort(rateItems, new Comparator<OpportunityAssetItem>() {
+        Collections.sort(marketItems, new Comparator<OpportunityAssetItem>() {
             @Override
             public int compare(OpportunityAssetItem o1, OpportunityAssetItem o2) {
                 return o1.code.compareToIgnoreCase(o2.code);
@@ -86,7 +86,7 @@ public class AcquireOpportunityFilterFragmentMarket extends AcquireOpportunityFi
 
         Context ctx = getActivity() == null ? this.context : getActivity();
 
-        opportunityMarketAdapter = new OpportunityAssetAdapter(ctx, rateItems);
+        opportunityMarketAdapter = new OpportunityAssetAdapter(ctx, marketItems);
         // The selected list gets a copy of the set, so later changes to marketCodes need another
         // setSelectedCodes call, as in the click handler.
         setSelectedCodes(new ArrayList<>(marketCodes), false, marketCommand );

@@ -236,11 +236,11 @@ public class AcquireOpportunityFragment extends Fragment {
             ImageView logo = (ImageView) view.findViewById(R.id.opportunity_exchange_logo);
 
             // An exchange id with no enum entry gets the default coin logo.
-            final OpportunityExchangeEnum opoenum = OpportunityExchangeEnum.findById(exchange.id);
-            if (opoenum == null) {
+            final OpportunityExchangeEnum exchangeEnum = OpportunityExchangeEnum.findById(exchange.id);
+            if (exchangeEnum == null) {
                 Glide.with(context).load(Integer.valueOf(R.mipmap.default_coin)).fitCenter().into(logo);
             } else {
-                Glide.with(context).load(Integer.valueOf(opoenum.logoId)).fitCenter().into(logo);
+                Glide.with(context).load(Integer.valueOf(exchangeEnum.logoId)).fitCenter().into(logo);
             }
 
             index++;

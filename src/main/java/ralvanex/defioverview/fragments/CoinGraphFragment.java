@@ -115,10 +115,10 @@ public class CoinGraphFragment extends Fragment {
         });
         ViewUtils.setItemBackgroundForView(context, tooltip);
 
-        Bundle intent = getArguments();
+        Bundle arguments = getArguments();
 
-        if (intent != null) {
-            assetId = intent.getString("defioverview.asset.id");
+        if (arguments != null) {
+            assetId = arguments.getString("defioverview.asset.id");
 
             // Without an asset id the view is returned bare: no period list, no toggle listeners
             // and no fetch.
@@ -373,11 +373,11 @@ public class CoinGraphFragment extends Fragment {
         xAxisVolume.setAxisLineColor(foreground);
         xAxisVolume.setTextColor(foreground);
 
-        BarData data1 = generateBarData(GraphUtils.convertToBarEntry(graph.realmGet$volumes()));
+        BarData volumeData = generateBarData(GraphUtils.convertToBarEntry(graph.realmGet$volumes()));
 
         // The volume axis ends at the data's largest x, while the price axis uses the list size
         // minus one.
-        xAxisVolume.setAxisMaximum(data1.getXMax());
+        xAxisVolume.setAxisMaximum(volumeData.getXMax());
         xAxisVolume.setLabelCount(4, true);
         xAxisVolume.setValueFormatter(new ValueFormatter() {
             @Override
@@ -406,7 +406,7 @@ public class CoinGraphFragment extends Fragment {
             }
         });
 
-        barChart.setData(data1);
+        barChart.setData(volumeData);
         barChart.invalidate();
     }
 

@@ -337,75 +337,75 @@ public class CoinMetricsFragment extends Fragment {
      * native-token amounts get the uppercased symbol as their unit.
      */
     void fillValues() {
-        MessariAssetMetrics mA = MessariDao.findMetrics(this.symbol);
-        if (null == mA) {
+        MessariAssetMetrics metrics = MessariDao.findMetrics(this.symbol);
+        if (null == metrics) {
             return;
         }
-        if (mA.getCategories() != null && !mA.getCategories().isEmpty()) this.categories.setText(mA.getCategories());
-        if (mA.getSectors() != null && !mA.getSectors().isEmpty()) this.sectors.setText(mA.getSectors());
-        if (mA.getCreated() != null && !mA.getCreated().isEmpty()) this.created.setText(mA.getCreated());
-        if (mA.getAge() != null && !mA.getAge().isEmpty()) this.age.setText(mA.getAge());
-        if (mA.getPrice() != null && !mA.getPrice().isEmpty()) {
-            String convPrice = ConvertRateUtils.convertedValueToString(mA.getPrice(), currency);
+        if (metrics.getCategories() != null && !metrics.getCategories().isEmpty()) this.categories.setText(metrics.getCategories());
+        if (metrics.getSectors() != null && !metrics.getSectors().isEmpty()) this.sectors.setText(metrics.getSectors());
+        if (metrics.getCreated() != null && !metrics.getCreated().isEmpty()) this.created.setText(metrics.getCreated());
+        if (metrics.getAge() != null && !metrics.getAge().isEmpty()) this.age.setText(metrics.getAge());
+        if (metrics.getPrice() != null && !metrics.getPrice().isEmpty()) {
+            String convPrice = ConvertRateUtils.convertedValueToString(metrics.getPrice(), currency);
             this.price.setText(FormattingUtils.formatValueUnit(convPrice, currency));
         }
-        if (mA.getPriceBtc() != null && !mA.getPriceBtc().isEmpty())
-            this.priceBtc.setText(mA.getPriceBtc() + " BTC");
+        if (metrics.getPriceBtc() != null && !metrics.getPriceBtc().isEmpty())
+            this.priceBtc.setText(metrics.getPriceBtc() + " BTC");
         // Native-token amounts use the uppercased coin symbol as their unit, and are skipped when
         // symbol is null.
-        if (mA.getSupplyCirculating() != null && !mA.getSupplyCirculating().isEmpty() && this.symbol != null)
-            this.supply.setText(FormattingUtils.formatValueUnit(mA.getSupplyCirculating(), this.symbol.toUpperCase()));
-        if (mA.getSupplyInflation() != null && !mA.getSupplyInflation().isEmpty())
-            this.inflation.setText(FormattingUtils.formatValueUnit(mA.getSupplyInflation(), "%"));
-        if (mA.getVolume() != null && !mA.getVolume().isEmpty()) {
-            String convVol24 = ConvertRateUtils.convertedValueToString(mA.getVolume(), currency);
+        if (metrics.getSupplyCirculating() != null && !metrics.getSupplyCirculating().isEmpty() && this.symbol != null)
+            this.supply.setText(FormattingUtils.formatValueUnit(metrics.getSupplyCirculating(), this.symbol.toUpperCase()));
+        if (metrics.getSupplyInflation() != null && !metrics.getSupplyInflation().isEmpty())
+            this.inflation.setText(FormattingUtils.formatValueUnit(metrics.getSupplyInflation(), "%"));
+        if (metrics.getVolume() != null && !metrics.getVolume().isEmpty()) {
+            String convVol24 = ConvertRateUtils.convertedValueToString(metrics.getVolume(), currency);
             this.vol.setText(FormattingUtils.formatValueUnit(convVol24, currency));
         }
-        if (mA.getVolumeReal() != null && !mA.getVolumeReal().isEmpty()) {
-            String convVolReal = ConvertRateUtils.convertedValueToString(mA.getVolumeReal(), currency);
+        if (metrics.getVolumeReal() != null && !metrics.getVolumeReal().isEmpty()) {
+            String convVolReal = ConvertRateUtils.convertedValueToString(metrics.getVolumeReal(), currency);
             this.volReal.setText(FormattingUtils.formatValueUnit(convVolReal, currency));
 
-            BigDecimal volReal = new BigDecimal(mA.getVolumeReal());
-            BigDecimal addj = null;
+            BigDecimal volReal = new BigDecimal(metrics.getVolumeReal());
+            BigDecimal volumeAdjusted = null;
             // A zero real volume would make divide throw ArithmeticException. This branch shows a
             // fixed 100 instead of computing a ratio.
             if (volReal.compareTo(BigDecimal.ZERO) == 0) {
-                addj = BigDecimal.valueOf(100);
-            } else if (mA.getVolume() != null && !mA.getVolume().isEmpty()) {
-                BigDecimal vol = new BigDecimal(mA.getVolume());
+                volumeAdjusted = BigDecimal.valueOf(100);
+            } else if (metrics.getVolume() != null && !metrics.getVolume().isEmpty()) {
+                BigDecimal vol = new BigDecimal(metrics.getVolume());
                 // Adjusted volume is the percentage by which reported volume exceeds real volume.
                 // The quotient keeps 6 decimals before scaling to percent, then the result is
                 // rounded to 2 decimals and 100 is subtracted. For example, volume 150 and real
                 // volume 100 give 1.500000, then 150.00, then 50.00%. Volume 1 and real volume 3
                 // give 0.333333, then 33.33, then -66.67%.
-                addj = vol.divide(volReal, 6, BigDecimal.ROUND_HALF_UP).multiply(BigDecimal.valueOf(100)).setScale(2, RoundingMode.HALF_UP).add(BigDecimal.valueOf(-100));
+                volumeAdjusted = vol.divide(volReal, 6, BigDecimal.ROUND_HALF_UP).multiply(BigDecimal.valueOf(100)).setScale(2, RoundingMode.HALF_UP).add(BigDecimal.valueOf(-100));
             }
-            if (addj != null) this.volAdd.setText(FormattingUtils.formatValueUnit(addj.toPlainString(), "%"));
+            if (volumeAdjusted != null) this.volAdd.setText(FormattingUtils.formatValueUnit(volumeAdjusted.toPlainString(), "%"));
         }
-        if (mA.getVolumeChange() != null && !mA.getVolumeChange().isEmpty()) {
-            BigDecimal volC = new BigDecimal(mA.getVolumeChange());
+        if (metrics.getVolumeChange() != null && !metrics.getVolumeChange().isEmpty()) {
+            BigDecimal volC = new BigDecimal(metrics.getVolumeChange());
             volC = volC.setScale(2, RoundingMode.HALF_UP);
             this.volChange.setText(FormattingUtils.formatValueUnit(volC.toPlainString(), "%"));
             changeValue(volC, this.volChangeFlag, this.volChange, false);
         }
-        if (mA.getMcapCurrent() != null && !mA.getMcapCurrent().isEmpty()) {
-            String convMcap = ConvertRateUtils.convertedValueToString(mA.getMcapCurrent(), currency);
+        if (metrics.getMcapCurrent() != null && !metrics.getMcapCurrent().isEmpty()) {
+            String convMcap = ConvertRateUtils.convertedValueToString(metrics.getMcapCurrent(), currency);
             this.mcap.setText(FormattingUtils.formatValueUnit(convMcap, currency));
         }
-        if (mA.getMcapTurnover() != null && !mA.getMcapTurnover().isEmpty()) {
-            BigDecimal mcapC = new BigDecimal(mA.getMcapTurnover());
+        if (metrics.getMcapTurnover() != null && !metrics.getMcapTurnover().isEmpty()) {
+            BigDecimal mcapC = new BigDecimal(metrics.getMcapTurnover());
             mcapC = mcapC.setScale(2, RoundingMode.HALF_UP);
             this.mcapChange.setText(FormattingUtils.formatValueUnit(mcapC.toPlainString(), "%"));
             // Turnover is passed with positiveWorse set to true, so a positive value is shown in
             // red with a down arrow.
             changeValue(mcapC, this.mcapChangeFlag, this.mcapChange, true);
         }
-        if (mA.getMcapLiquid() != null && !mA.getMcapLiquid().isEmpty()) {
-            String convMcapLiq = ConvertRateUtils.convertedValueToString(mA.getMcapLiquid(), currency);
+        if (metrics.getMcapLiquid() != null && !metrics.getMcapLiquid().isEmpty()) {
+            String convMcapLiq = ConvertRateUtils.convertedValueToString(metrics.getMcapLiquid(), currency);
             this.mcapL.setText(FormattingUtils.formatValueUnit(convMcapLiq, currency));
         }
-        if (mA.getMcap2050() != null && !mA.getMcap2050().isEmpty()) {
-            String convMcap2050 = ConvertRateUtils.convertedValueToString(mA.getMcap2050(), currency);
+        if (metrics.getMcap2050() != null && !metrics.getMcap2050().isEmpty()) {
+            String convMcap2050 = ConvertRateUtils.convertedValueToString(metrics.getMcap2050(), currency);
             this.mcap2050.setText(FormattingUtils.formatValueUnit(convMcap2050, currency));
         }
 
@@ -436,12 +436,12 @@ public class CoinMetricsFragment extends Fragment {
                 }
             }
         } else {
-            if (mA.getAthPrice() != null && !mA.getAthPrice().isEmpty()) {
-                String convAth = ConvertRateUtils.convertedValueToString(mA.getAthPrice(), currency);
+            if (metrics.getAthPrice() != null && !metrics.getAthPrice().isEmpty()) {
+                String convAth = ConvertRateUtils.convertedValueToString(metrics.getAthPrice(), currency);
                 this.athPrice.setText(FormattingUtils.formatValueUnit(convAth, currency));
             }
-            if (mA.getAthDown() != null && !mA.getAthDown().isEmpty()) {
-                BigDecimal athC = new BigDecimal(mA.getAthDown());
+            if (metrics.getAthDown() != null && !metrics.getAthDown().isEmpty()) {
+                BigDecimal athC = new BigDecimal(metrics.getAthDown());
                 athC = athC.setScale(2, RoundingMode.HALF_UP);
                 this.athChange.setText(FormattingUtils.formatValueUnit(athC.toPlainString(), "%"));
                 // The Messari ATH drop is passed with positiveWorse set to true. The CoinGecko ATH
@@ -449,8 +449,8 @@ public class CoinMetricsFragment extends Fragment {
                 // which source filled the field.
                 changeValue(athC, this.athChangeFlag, this.athChange, true);
             }
-            if (mA.getAthDate() != null && !mA.getAthDate().isEmpty())
-                this.athDate.setText(mA.getAthDate());
+            if (metrics.getAthDate() != null && !metrics.getAthDate().isEmpty())
+                this.athDate.setText(metrics.getAthDate());
         }
         // ATL has no Messari fallback. Without a CoinGecko match, the ATL fields keep their layout
         // defaults.
@@ -478,108 +478,108 @@ public class CoinMetricsFragment extends Fragment {
             }
         }
         // Volatility values are displayed as received, with no unit and no formatting.
-        if (mA.getVolatility30d() != null && !mA.getVolatility30d().isEmpty())
-            this.volatility30d.setText(mA.getVolatility30d());
-        if (mA.getVolatility90d() != null && !mA.getVolatility90d().isEmpty())
-            this.volatility90d.setText(mA.getVolatility90d());
-        if (mA.getVolatility1y() != null && !mA.getVolatility1y().isEmpty())
-            this.volatility1y.setText(mA.getVolatility1y());
-        if (mA.getVolatility3y() != null && !mA.getVolatility3y().isEmpty())
-            this.volatility3y.setText(mA.getVolatility3y());
-        if (mA.getOnChainTxCount() != null && !mA.getOnChainTxCount().isEmpty())
-            this.onChainTxCount.setText(FormattingUtils.formatValue(mA.getOnChainTxCount()));
-        if (mA.getOnChainTxVolumeUsd() != null && !mA.getOnChainTxVolumeUsd().isEmpty()) {
-            String convVolUsd = ConvertRateUtils.convertedValueToString(mA.getOnChainTxVolumeUsd(), currency);
+        if (metrics.getVolatility30d() != null && !metrics.getVolatility30d().isEmpty())
+            this.volatility30d.setText(metrics.getVolatility30d());
+        if (metrics.getVolatility90d() != null && !metrics.getVolatility90d().isEmpty())
+            this.volatility90d.setText(metrics.getVolatility90d());
+        if (metrics.getVolatility1y() != null && !metrics.getVolatility1y().isEmpty())
+            this.volatility1y.setText(metrics.getVolatility1y());
+        if (metrics.getVolatility3y() != null && !metrics.getVolatility3y().isEmpty())
+            this.volatility3y.setText(metrics.getVolatility3y());
+        if (metrics.getOnChainTxCount() != null && !metrics.getOnChainTxCount().isEmpty())
+            this.onChainTxCount.setText(FormattingUtils.formatValue(metrics.getOnChainTxCount()));
+        if (metrics.getOnChainTxVolumeUsd() != null && !metrics.getOnChainTxVolumeUsd().isEmpty()) {
+            String convVolUsd = ConvertRateUtils.convertedValueToString(metrics.getOnChainTxVolumeUsd(), currency);
             this.onChainTxVolumeUsd.setText(FormattingUtils.formatValueUnit(convVolUsd, currency));
         }
-        if (mA.getOnChainActiveAddresses() != null && !mA.getOnChainActiveAddresses().isEmpty())
-            this.onChainActiveAddresses.setText(FormattingUtils.formatValue(mA.getOnChainActiveAddresses()));
-        if (mA.getOnChainAvgTransferValueUsd() != null && !mA.getOnChainAvgTransferValueUsd().isEmpty()) {
-            String convAvgUsd = ConvertRateUtils.convertedValueToString(mA.getOnChainAvgTransferValueUsd(), currency);
+        if (metrics.getOnChainActiveAddresses() != null && !metrics.getOnChainActiveAddresses().isEmpty())
+            this.onChainActiveAddresses.setText(FormattingUtils.formatValue(metrics.getOnChainActiveAddresses()));
+        if (metrics.getOnChainAvgTransferValueUsd() != null && !metrics.getOnChainAvgTransferValueUsd().isEmpty()) {
+            String convAvgUsd = ConvertRateUtils.convertedValueToString(metrics.getOnChainAvgTransferValueUsd(), currency);
             this.onChainAvgTransferValueUsd.setText(FormattingUtils.formatValueUnit(convAvgUsd, currency));
         }
-        if (mA.getOnChainMedTransferValueUsd() != null && !mA.getOnChainMedTransferValueUsd().isEmpty()) {
-            String convMedUsd = ConvertRateUtils.convertedValueToString(mA.getOnChainMedTransferValueUsd(), currency);
+        if (metrics.getOnChainMedTransferValueUsd() != null && !metrics.getOnChainMedTransferValueUsd().isEmpty()) {
+            String convMedUsd = ConvertRateUtils.convertedValueToString(metrics.getOnChainMedTransferValueUsd(), currency);
             this.onChainMedTransferValueUsd.setText(FormattingUtils.formatValueUnit(convMedUsd, currency));
         }
-        if (mA.getOnChainTotalFeesUsd() != null && !mA.getOnChainTotalFeesUsd().isEmpty()) {
-            String convTotFeAvgUsd = ConvertRateUtils.convertedValueToString(mA.getOnChainTotalFeesUsd(), currency);
-            this.onChainTotalFeesUsd.setText(FormattingUtils.formatValueUnit(convTotFeAvgUsd, currency));
+        if (metrics.getOnChainTotalFeesUsd() != null && !metrics.getOnChainTotalFeesUsd().isEmpty()) {
+            String convTotalFeesUsd = ConvertRateUtils.convertedValueToString(metrics.getOnChainTotalFeesUsd(), currency);
+            this.onChainTotalFeesUsd.setText(FormattingUtils.formatValueUnit(convTotalFeesUsd, currency));
         }
-        if (mA.getOnChainTotalFees() != null && !mA.getOnChainTotalFees().isEmpty() && this.symbol != null)
-            this.onChainTotalFees.setText(FormattingUtils.formatValueUnit(mA.getOnChainTotalFees(), this.symbol.toUpperCase()));
-        if (mA.getOnChainAverageFeeUsd() != null && !mA.getOnChainAverageFeeUsd().isEmpty()) {
-            String convAvgFeeUsd = ConvertRateUtils.convertedValueToString(mA.getOnChainAverageFeeUsd(), currency);
+        if (metrics.getOnChainTotalFees() != null && !metrics.getOnChainTotalFees().isEmpty() && this.symbol != null)
+            this.onChainTotalFees.setText(FormattingUtils.formatValueUnit(metrics.getOnChainTotalFees(), this.symbol.toUpperCase()));
+        if (metrics.getOnChainAverageFeeUsd() != null && !metrics.getOnChainAverageFeeUsd().isEmpty()) {
+            String convAvgFeeUsd = ConvertRateUtils.convertedValueToString(metrics.getOnChainAverageFeeUsd(), currency);
             this.onChainAverageFeeUsd.setText(FormattingUtils.formatValueUnit(convAvgFeeUsd, currency));
         }
-        if (mA.getOnChainMedianFeesUsd() != null && !mA.getOnChainMedianFeesUsd().isEmpty()) {
-            String convMedFeeUsd = ConvertRateUtils.convertedValueToString(mA.getOnChainMedianFeesUsd(), currency);
+        if (metrics.getOnChainMedianFeesUsd() != null && !metrics.getOnChainMedianFeesUsd().isEmpty()) {
+            String convMedFeeUsd = ConvertRateUtils.convertedValueToString(metrics.getOnChainMedianFeesUsd(), currency);
             this.onChainMedianFeesUsd.setText(FormattingUtils.formatValueUnit(convMedFeeUsd, currency));
         }
-        if (mA.getOnChainIssuanceRate() != null && !mA.getOnChainIssuanceRate().isEmpty() && this.symbol != null)
-            this.onChainIssuanceRate.setText(FormattingUtils.formatValueUnit(mA.getOnChainIssuanceRate(), this.symbol.toUpperCase()));
-        if (mA.getOnChainIssuance24hUsd() != null && !mA.getOnChainIssuance24hUsd().isEmpty()) {
-            String convIssuance24hUsd = ConvertRateUtils.convertedValueToString(mA.getOnChainIssuance24hUsd(), currency);
+        if (metrics.getOnChainIssuanceRate() != null && !metrics.getOnChainIssuanceRate().isEmpty() && this.symbol != null)
+            this.onChainIssuanceRate.setText(FormattingUtils.formatValueUnit(metrics.getOnChainIssuanceRate(), this.symbol.toUpperCase()));
+        if (metrics.getOnChainIssuance24hUsd() != null && !metrics.getOnChainIssuance24hUsd().isEmpty()) {
+            String convIssuance24hUsd = ConvertRateUtils.convertedValueToString(metrics.getOnChainIssuance24hUsd(), currency);
             this.onChainIssuance24hUsd.setText(FormattingUtils.formatValueUnit(convIssuance24hUsd, currency));
         }
-        if (mA.getOnChainBlockCount() != null && !mA.getOnChainBlockCount().isEmpty())
-            this.onChainBlockCount.setText(FormattingUtils.formatValue(mA.getOnChainBlockCount()));
-        if (mA.getOnChainAvgBlockSizeByte() != null && !mA.getOnChainAvgBlockSizeByte().isEmpty()) {
-            this.onChainAvgBlockSizeByte.setText(FormattingUtils.formatValueUnit(mA.getOnChainAvgBlockSizeByte(), "Bytes"));
+        if (metrics.getOnChainBlockCount() != null && !metrics.getOnChainBlockCount().isEmpty())
+            this.onChainBlockCount.setText(FormattingUtils.formatValue(metrics.getOnChainBlockCount()));
+        if (metrics.getOnChainAvgBlockSizeByte() != null && !metrics.getOnChainAvgBlockSizeByte().isEmpty()) {
+            this.onChainAvgBlockSizeByte.setText(FormattingUtils.formatValueUnit(metrics.getOnChainAvgBlockSizeByte(), "Bytes"));
         }
-        if (mA.getStakingYield() != null && !mA.getStakingYield().isEmpty())
-            this.stakingYield.setText(FormattingUtils.formatValueUnit(mA.getStakingYield(), "%"));
-        if (mA.getStakingYieldReal() != null && !mA.getStakingYieldReal().isEmpty())
-            this.stakingYieldReal.setText(FormattingUtils.formatValueUnit(mA.getStakingYieldReal(), "%"));
-        if (mA.getStakingType() != null && !mA.getStakingType().isEmpty())
-            this.stakingType.setText(mA.getStakingType());
-        if (mA.getStakingMinimum() != null && !mA.getStakingMinimum().isEmpty() && this.symbol != null)
-            this.stakingMinimum.setText(FormattingUtils.formatValueUnit(mA.getStakingMinimum(), this.symbol.toUpperCase()));
-        if (mA.getStakingPercent() != null && !mA.getStakingPercent().isEmpty())
-            this.stakingPercent.setText(FormattingUtils.formatValueUnit(mA.getStakingPercent(), "%"));
-        if (mA.getStakingTokens() != null && !mA.getStakingTokens().isEmpty() && this.symbol != null)
-            this.stakingTokens.setText(FormattingUtils.formatValueUnit(mA.getStakingTokens(), this.symbol.toUpperCase()));
-        if (mA.getMiningAlgo() != null && !mA.getMiningAlgo().isEmpty())
-            this.miningAlgo.setText(mA.getMiningAlgo());
-        if (mA.getMiningHash() != null && !mA.getMiningHash().isEmpty())
-            this.miningHash.setText(mA.getMiningHash());
-        if (mA.getMiningDifficulty() != null && !mA.getMiningDifficulty().isEmpty())
-            this.miningDifficulty.setText(FormattingUtils.formatValue(mA.getMiningDifficulty()));
-        if (mA.getMiningNicehashAvalaible() != null && !mA.getMiningNicehashAvalaible().isEmpty())
-            this.miningNicehashAvalaible.setText(FormattingUtils.formatValueUnit(mA.getMiningNicehashAvalaible(), "%"));
-        if (mA.getMiningAppeal() != null && !mA.getMiningAppeal().isEmpty())
-            this.miningAppeal.setText(FormattingUtils.formatValue(mA.getMiningAppeal()));
-        if (mA.getMiningAttack1H() != null && !mA.getMiningAttack1H().isEmpty()) {
-            String convAttack1H = ConvertRateUtils.convertedValueToString(mA.getMiningAttack1H(), currency);
+        if (metrics.getStakingYield() != null && !metrics.getStakingYield().isEmpty())
+            this.stakingYield.setText(FormattingUtils.formatValueUnit(metrics.getStakingYield(), "%"));
+        if (metrics.getStakingYieldReal() != null && !metrics.getStakingYieldReal().isEmpty())
+            this.stakingYieldReal.setText(FormattingUtils.formatValueUnit(metrics.getStakingYieldReal(), "%"));
+        if (metrics.getStakingType() != null && !metrics.getStakingType().isEmpty())
+            this.stakingType.setText(metrics.getStakingType());
+        if (metrics.getStakingMinimum() != null && !metrics.getStakingMinimum().isEmpty() && this.symbol != null)
+            this.stakingMinimum.setText(FormattingUtils.formatValueUnit(metrics.getStakingMinimum(), this.symbol.toUpperCase()));
+        if (metrics.getStakingPercent() != null && !metrics.getStakingPercent().isEmpty())
+            this.stakingPercent.setText(FormattingUtils.formatValueUnit(metrics.getStakingPercent(), "%"));
+        if (metrics.getStakingTokens() != null && !metrics.getStakingTokens().isEmpty() && this.symbol != null)
+            this.stakingTokens.setText(FormattingUtils.formatValueUnit(metrics.getStakingTokens(), this.symbol.toUpperCase()));
+        if (metrics.getMiningAlgo() != null && !metrics.getMiningAlgo().isEmpty())
+            this.miningAlgo.setText(metrics.getMiningAlgo());
+        if (metrics.getMiningHash() != null && !metrics.getMiningHash().isEmpty())
+            this.miningHash.setText(metrics.getMiningHash());
+        if (metrics.getMiningDifficulty() != null && !metrics.getMiningDifficulty().isEmpty())
+            this.miningDifficulty.setText(FormattingUtils.formatValue(metrics.getMiningDifficulty()));
+        if (metrics.getMiningNicehashAvalaible() != null && !metrics.getMiningNicehashAvalaible().isEmpty())
+            this.miningNicehashAvalaible.setText(FormattingUtils.formatValueUnit(metrics.getMiningNicehashAvalaible(), "%"));
+        if (metrics.getMiningAppeal() != null && !metrics.getMiningAppeal().isEmpty())
+            this.miningAppeal.setText(FormattingUtils.formatValue(metrics.getMiningAppeal()));
+        if (metrics.getMiningAttack1H() != null && !metrics.getMiningAttack1H().isEmpty()) {
+            String convAttack1H = ConvertRateUtils.convertedValueToString(metrics.getMiningAttack1H(), currency);
             this.miningAttack1H.setText(FormattingUtils.formatValueUnit(convAttack1H, currency));
         }
-        if (mA.getMiningAttack1D() != null && !mA.getMiningAttack1D().isEmpty()) {
-            String convAttack1D = ConvertRateUtils.convertedValueToString(mA.getMiningAttack1D(), currency);
+        if (metrics.getMiningAttack1D() != null && !metrics.getMiningAttack1D().isEmpty()) {
+            String convAttack1D = ConvertRateUtils.convertedValueToString(metrics.getMiningAttack1D(), currency);
             this.miningAttack1D.setText(FormattingUtils.formatValueUnit(convAttack1D, currency));
         }
-        if (mA.getMiningRevenue() != null && !mA.getMiningRevenue().isEmpty() && this.symbol != null)
-            this.miningRevenue.setText(FormattingUtils.formatValueUnit(mA.getMiningRevenue(), this.symbol.toUpperCase()));
-        if (mA.getMiningRevenueUsd() != null && !mA.getMiningRevenueUsd().isEmpty()) {
-            String convRevUsd = ConvertRateUtils.convertedValueToString(mA.getMiningRevenueUsd(), currency);
+        if (metrics.getMiningRevenue() != null && !metrics.getMiningRevenue().isEmpty() && this.symbol != null)
+            this.miningRevenue.setText(FormattingUtils.formatValueUnit(metrics.getMiningRevenue(), this.symbol.toUpperCase()));
+        if (metrics.getMiningRevenueUsd() != null && !metrics.getMiningRevenueUsd().isEmpty()) {
+            String convRevUsd = ConvertRateUtils.convertedValueToString(metrics.getMiningRevenueUsd(), currency);
             this.miningRevenueUsd.setText(FormattingUtils.formatValueUnit(convRevUsd, currency));
         }
-        if (mA.getDevStars() != null && !mA.getDevStars().isEmpty())
-            this.devStar.setText(FormattingUtils.formatValue(mA.getDevStars()));
-        if (mA.getDevWatchers() != null && !mA.getDevWatchers().isEmpty())
-            this.devWatch.setText(FormattingUtils.formatValue(mA.getDevWatchers()));
-        if (mA.getDevCommits() != null && !mA.getDevCommits().isEmpty())
-            this.devCommit.setText(FormattingUtils.formatValue(mA.getDevCommits()));
-        if (mA.getTimestamp() != null && !mA.getTimestamp().isEmpty()) {
+        if (metrics.getDevStars() != null && !metrics.getDevStars().isEmpty())
+            this.devStar.setText(FormattingUtils.formatValue(metrics.getDevStars()));
+        if (metrics.getDevWatchers() != null && !metrics.getDevWatchers().isEmpty())
+            this.devWatch.setText(FormattingUtils.formatValue(metrics.getDevWatchers()));
+        if (metrics.getDevCommits() != null && !metrics.getDevCommits().isEmpty())
+            this.devCommit.setText(FormattingUtils.formatValue(metrics.getDevCommits()));
+        if (metrics.getTimestamp() != null && !metrics.getTimestamp().isEmpty()) {
             // Same parsing as the ATH/ATL dates: input in UTC, output in the device zone, and the
             // raw string is shown if parsing fails.
             SimpleDateFormat dbFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             dbFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat displayFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
             try {
-                Date dateParsed = dbFormat.parse(mA.getTimestamp());
+                Date dateParsed = dbFormat.parse(metrics.getTimestamp());
                 this.timestamp.setText(displayFormat.format(dateParsed));
             } catch (java.text.ParseException e) {
-                this.timestamp.setText(mA.getTimestamp());
+                this.timestamp.setText(metrics.getTimestamp());
             }
         }
     }
@@ -589,10 +589,10 @@ public class CoinMetricsFragment extends Fragment {
      * flips the meaning: when true, a rise is shown with a down arrow in red and a fall with an up
      * arrow in green. A zero change only recolours the text and leaves the flag image unchanged.
      */
-    private void changeValue(BigDecimal vol, ImageView flag, TextView change, boolean positiveWorse) {
+    private void changeValue(BigDecimal delta, ImageView flag, TextView change, boolean positiveWorse) {
         // BigDecimal.compareTo returns only -1, 0 or 1, so these three cases cover every value. A
         // scale difference such as 0.00 against 0 still lands on case 0.
-        switch (vol.compareTo(BigDecimal.ZERO)) {
+        switch (delta.compareTo(BigDecimal.ZERO)) {
             case -1: // negative
                 if (positiveWorse)
                     highlightChange(flag, change, R.drawable.e_up, R.color.lightgreen);
@@ -617,11 +617,11 @@ public class CoinMetricsFragment extends Fragment {
      * Loads the arrow drawable into the flag and colours the value text. Glide is given the
      * application context, so the load is not tied to this fragment's lifecycle.
      */
-    void highlightChange(ImageView imageView, TextView textView, int drawableState, int textColor) {
+    void highlightChange(ImageView imageView, TextView textView, int drawableId, int textColor) {
         Context activityContext = getActivity() == null ? context : getActivity();
-        Glide.with(context).load(LogoProvider.getDrawableId(activityContext, drawableState)).fitCenter().into(imageView);
-        int colorId = ContextCompat.getColor(activityContext, textColor);
-        textView.setTextColor(colorId);
+        Glide.with(context).load(LogoProvider.getDrawableId(activityContext, drawableId)).fitCenter().into(imageView);
+        int color = ContextCompat.getColor(activityContext, textColor);
+        textView.setTextColor(color);
     }
 
     private void failCoinLoad() {

@@ -69,7 +69,7 @@ public class CoinRatesFragment extends Fragment {
     /**
      * Upper limit, 10^12, for both the amount and the value field.
      */
-    private final BigDecimal TERRA = new BigDecimal("1000000000000");
+    private final BigDecimal TERA = new BigDecimal("1000000000000");
     /**
      * Tracks which field the user is editing. Each watcher ignores changes while the other field
      * is being edited, so the text written by updateValue/updateAmount does not feed back into the
@@ -177,12 +177,12 @@ public class CoinRatesFragment extends Fragment {
 
                 try {
                     amountVal = new BigDecimal(charSequence.toString());
-                    if (amountVal.compareTo(TERRA) > 0) {
+                    if (amountVal.compareTo(TERA) > 0) {
                         // Rewriting the field re-enters this watcher with exactly 10^12. That is
                         // not above the limit, so it does not loop. The cursor moves back to the
                         // end.
-                        amountVal = TERRA;
-                        amount.setText(TERRA.toPlainString());
+                        amountVal = TERA;
+                        amount.setText(TERA.toPlainString());
                         amount.setSelection(amount.getText().length());
                     }
                 } catch (Exception ignored) {
@@ -218,9 +218,9 @@ public class CoinRatesFragment extends Fragment {
 
                 try {
                     valueVal = new BigDecimal(charSequence.toString());
-                    if (valueVal.compareTo(TERRA) > 0) {
-                        valueVal = TERRA;
-                        value.setText(TERRA.toPlainString());
+                    if (valueVal.compareTo(TERA) > 0) {
+                        valueVal = TERA;
+                        value.setText(TERA.toPlainString());
                         value.setSelection(value.getText().length());
                     }
                 } catch (Exception ignored) {

@@ -249,14 +249,14 @@ public class DefiHomeFragment extends Fragment {
     }
 
     private void processDefiLlamaMarket() {
-        List<DefiLlamaMarket> dafData = DefiLlamaDao.getMarketData();
+        List<DefiLlamaMarket> marketData = DefiLlamaDao.getMarketData();
         // Only the null case stops the spinner here. On the normal path this method leaves the
         // refresh state alone.
-        if (dafData == null) {
+        if (marketData == null) {
             mSwipeLayout.setRefreshing(false);
             return;
         }
-        DefiHomeLlamaUtils.setLlamaPieMarket(getActivity(), dafData, colors, currency, pieChart, view);
+        DefiHomeLlamaUtils.setLlamaPieMarket(getActivity(), marketData, colors, currency, pieChart, view);
     }
 
 

@@ -178,7 +178,7 @@ public class DefiHomeLlamaUtils {
                 MyPieEntry entry = (MyPieEntry) e;
                 // The value is already a percentage. Rounding to two places gives, for example,
                 // "3.00%".
-                chart.setCenterText(getCategoryName(context, entry.getName()) + "\n" + entry.getCurrency() + "\n" + BigDecimal.valueOf(entry.getValue()).setScale(2, BigDecimal.ROUND_HALF_UP) + "%");
+                chart.setCenterText(getCategoryName(context, entry.getName()) + "\n" + entry.getFormattedValue() + "\n" + BigDecimal.valueOf(entry.getValue()).setScale(2, BigDecimal.ROUND_HALF_UP) + "%");
             }
 
             @Override
@@ -201,7 +201,7 @@ public class DefiHomeLlamaUtils {
                          int first,
                          BiConsumer<NativeAd, AdMobNativeAdViewHolder> adConsumer,
                          Consumer<AdMobNativeAdViewHolder> holderConsumer,
-                         String adUnitId) {
+                         String nativeAdKey) {
 
         if (!ViewUtils.isSafeContext(context)) {
             return;
@@ -212,7 +212,7 @@ public class DefiHomeLlamaUtils {
         for (DefiLlamaRank rank : defiLlamaRanks) {
             // a native ad is inserted before every seventh entry
             if(first%7==6){
-                fillAdvertisement(context, legend, adConsumer, holderConsumer, adUnitId);
+                fillAdvertisement(context, legend, adConsumer, holderConsumer, nativeAdKey);
             }
             View item = LayoutInflater.from(rootView.getContext()).inflate(R.layout.defi_legend_item, legend, false);
             ViewUtils.setItemBackground(context, item);
@@ -252,16 +252,16 @@ public class DefiHomeLlamaUtils {
 
             // The palette index cycles like the pie's colors, so a swatch matches its slice only
             // while legend order equals entry order.
-            int colorPos = colors.get(first % colors.size());
+            int color = colors.get(first % colors.size());
             // mutate() keeps the color change on this row. Drawables loaded from the same resource
             // otherwise share state across rows.
             Drawable background = legColor.getBackground().mutate();
             if (background instanceof ShapeDrawable) {
-                ((ShapeDrawable) background).getPaint().setColor(colorPos);
+                ((ShapeDrawable) background).getPaint().setColor(color);
             } else if (background instanceof GradientDrawable) {
-                ((GradientDrawable) background).setColor(colorPos);
+                ((GradientDrawable) background).setColor(color);
             } else if (background instanceof ColorDrawable) {
-                ((ColorDrawable) background).setColor(colorPos);
+                ((ColorDrawable) background).setColor(color);
             }
             legColor.setBackground(background);
 
@@ -303,7 +303,7 @@ public class DefiHomeLlamaUtils {
 
         View item = LayoutInflater.from(rootView.getContext()).inflate(R.layout.defi_legend_cat_item, legend, false);
 
-        int colorPos = colors.get(i % colors.size());
+        int color = colors.get(i % colors.size());
 
         ViewUtils.setItemBackground(context, item);
         TextView legColor = item.findViewById(R.id.leg_color);
@@ -320,11 +320,11 @@ public class DefiHomeLlamaUtils {
 
         Drawable background = legColor.getBackground().mutate();
         if (background instanceof ShapeDrawable) {
-            ((ShapeDrawable) background).getPaint().setColor(colorPos);
+            ((ShapeDrawable) background).getPaint().setColor(color);
         } else if (background instanceof GradientDrawable) {
-            ((GradientDrawable) background).setColor(colorPos);
+            ((GradientDrawable) background).setColor(color);
         } else if (background instanceof ColorDrawable) {
-            ((ColorDrawable) background).setColor(colorPos);
+            ((ColorDrawable) background).setColor(color);
         }
         legColor.setBackground(background);
         legend.addView(item);
@@ -372,7 +372,7 @@ public class DefiHomeLlamaUtils {
         return catName;
     }
 
-    private static void fillAdvertisement(final Context context, final LinearLayout root, BiConsumer<NativeAd, AdMobNativeAdViewHolder> adConsumer, Consumer<AdMobNativeAdViewHolder> holderConsumer, String adUnitId) {
+    private static void fillAdvertisement(final Context context, final LinearLayout root, BiConsumer<NativeAd, AdMobNativeAdViewHolder> adConsumer, Consumer<AdMobNativeAdViewHolder> holderConsumer, String nativeAdKey) {
 
         View item = LayoutInflater.from(context).inflate(R.layout.admob_defi_current_tvl_item, root, false);
 
@@ -381,7 +381,7 @@ public class DefiHomeLlamaUtils {
 
         // Without a loader builder the default ad fills the holder instead. The row is added
         // either way, so the ad slot always takes a place in the legend.
-        AdLoader.Builder adBuilder = AdMob.createNativeAdLoader(context, currentHolder, true, adConsumer, holderConsumer, adUnitId);
+        AdLoader.Builder adBuilder = AdMob.createNativeAdLoader(context, currentHolder, true, adConsumer, holderConsumer, nativeAdKey);
         if (adBuilder == null) {
             AdMob.fillDefaultAd(context, currentHolder);
         } else {

@@ -206,10 +206,8 @@ public class DefiTvlFragment extends Fragment {
         // The fragment can be detached while listeners still fire. In that case the context
         // captured in onCreate is used instead.
         Context selectedContext = (getActivity() == null) ? context : getActivity();
-        // Despite its name, selectedColorRes is the colour of the inactive tab. Both click
-        // handlers below paint the tab that is not chosen with it.
-        int selectedColorRes = SharedPreferencesUtils.isThemeNight(selectedContext) ? R.color.cardview_dark_background : R.color.selectedColor;
-        view.findViewById(R.id.defi_tvl_timeline).setBackgroundColor(ContextCompat.getColor(selectedContext, selectedColorRes));
+        int inactiveTabColorRes = SharedPreferencesUtils.isThemeNight(selectedContext) ? R.color.cardview_dark_background : R.color.selectedColor;
+        view.findViewById(R.id.defi_tvl_timeline).setBackgroundColor(ContextCompat.getColor(selectedContext, inactiveTabColorRes));
 
         view.findViewById(R.id.defi_tvl_chains).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,7 +218,7 @@ public class DefiTvlFragment extends Fragment {
                         R.color.selectedColor : R.color.cardview_light_background;
 
                 view.findViewById(R.id.defi_tvl_chains).setBackgroundColor(ContextCompat.getColor(selectedContext, selectedColor));
-                view.findViewById(R.id.defi_tvl_timeline).setBackgroundColor(ContextCompat.getColor(selectedContext, selectedColorRes));
+                view.findViewById(R.id.defi_tvl_timeline).setBackgroundColor(ContextCompat.getColor(selectedContext, inactiveTabColorRes));
 
                 loadPieData();
             }
@@ -233,7 +231,7 @@ public class DefiTvlFragment extends Fragment {
                 int selectedColor = SharedPreferencesUtils.isThemeNight(selectedContext) ?
                         R.color.selectedColor : R.color.cardview_light_background;
 
-                view.findViewById(R.id.defi_tvl_chains).setBackgroundColor(ContextCompat.getColor(selectedContext, selectedColorRes));
+                view.findViewById(R.id.defi_tvl_chains).setBackgroundColor(ContextCompat.getColor(selectedContext, inactiveTabColorRes));
                 view.findViewById(R.id.defi_tvl_timeline).setBackgroundColor(ContextCompat.getColor(selectedContext, selectedColor));
                 view.findViewById(R.id.tvlGraphCard).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.tvlPieChart).setVisibility(View.GONE);

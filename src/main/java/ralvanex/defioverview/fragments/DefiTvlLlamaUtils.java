@@ -351,8 +351,8 @@ public class DefiTvlLlamaUtils {
                                  final BigDecimal total, int inc,
                                  final @NonNull BiConsumer<CheckBox, String> selectConsumeAssetAction,
                                  final @NonNull BiConsumer<NativeAd, AdMobNativeAdViewHolder> consumeNativeAds,
-                                 final @NonNull Consumer<AdMobNativeAdViewHolder> addAdHolderToList,
-                                 final String relativeAdType) {
+                                 final @NonNull Consumer<AdMobNativeAdViewHolder> defaultAdFiller,
+                                 final String nativeAdKey) {
 
         if (!ViewUtils.isSafeContext(context)) {
             return;
@@ -365,7 +365,7 @@ public class DefiTvlLlamaUtils {
             // An ad goes before an item whenever 6, 13, 20, … items precede it. Starting from 0,
             // ads appear before items 7, 14, 21.
             if (inc % 7 == 6) {
-                fillAdvertisement(context, container, consumeNativeAds, addAdHolderToList, relativeAdType);
+                fillAdvertisement(context, container, consumeNativeAds, defaultAdFiller, nativeAdKey);
             }
 
             View child = LayoutInflater.from(curLayout.getContext()).inflate(R.layout.defi_legend_tvl_item, container, false);
@@ -492,7 +492,7 @@ public class DefiTvlLlamaUtils {
                 // getValue() is the percentage computed in loadLlamaPieTvl, shown here to 2
                 // decimals.
                 mChart.setCenterText(pie.getName() + "\n" +
-                        pie.getCurrency() + "\n" +
+                        pie.getFormattedValue() + "\n" +
                         BigDecimal.valueOf(pie.getValue()).setScale(2, BigDecimal.ROUND_HALF_UP) + "%");
             }
 
@@ -507,8 +507,8 @@ public class DefiTvlLlamaUtils {
                             @NonNull List<Integer> chartColors, final String currency, View curLayout,
                             final BigDecimal total, int inc,
                             final @NonNull BiConsumer<NativeAd, AdMobNativeAdViewHolder> consumeNativeAds,
-                            final @NonNull Consumer<AdMobNativeAdViewHolder> addAdHolderToList,
-                            final String relativeAdType) {
+                            final @NonNull Consumer<AdMobNativeAdViewHolder> defaultAdFiller,
+                            final String nativeAdKey) {
 
         if (!ViewUtils.isSafeContext(context)) {
             return;
@@ -519,7 +519,7 @@ public class DefiTvlLlamaUtils {
         for (DefiLlamaTvlCurrent tvl : tvls) {
 
             if (inc % 7 == 6) {
-                fillAdvertisement(context, container, consumeNativeAds, addAdHolderToList, relativeAdType);
+                fillAdvertisement(context, container, consumeNativeAds, defaultAdFiller, nativeAdKey);
             }
 
             View child = LayoutInflater.from(curLayout.getContext()).inflate(R.layout.defi_current_tvl_item, container, false);
@@ -597,14 +597,14 @@ public class DefiTvlLlamaUtils {
      */
     private static void fillAdvertisement(Context context, LinearLayout container,
                                           final @NonNull BiConsumer<NativeAd, AdMobNativeAdViewHolder> consumeNativeAds,
-                                   final @NonNull Consumer<AdMobNativeAdViewHolder> addAdHolderToList,
-                                   final String relativeAdType) {
+                                   final @NonNull Consumer<AdMobNativeAdViewHolder> defaultAdFiller,
+                                   final String nativeAdKey) {
         View childAd = LayoutInflater.from(context).inflate(R.layout.admob_defi_current_tvl_item, container, false);
         ViewUtils.setItemBackground(context, childAd);
         AdMobNativeAdViewHolder holder = new AdMobNativeAdViewHolder(childAd);
         AdLoader.Builder builder = AdMob.createNativeAdLoader(
                 context, holder, true, consumeNativeAds,
-                addAdHolderToList, relativeAdType);
+                defaultAdFiller, nativeAdKey);
         if (builder == null) {
             AdMob.fillDefaultAd(context, holder);
         } else {

@@ -189,22 +189,22 @@ public class HomeCoinListFragment extends Fragment {
      * visibility. With step 0, the left arrow hides on index 0 and the right arrow hides on index
      * count - 1; with 3 categories, index 2 hides the right one.
      */
-    private void updateCategory(int position) {
-        if (currentCategoryFragmentIndex - position == 0) {
+    private void updateCategory(int delta) {
+        if (currentCategoryFragmentIndex - delta == 0) {
             coinlistLeft.setVisibility(View.INVISIBLE);
         } else {
             coinlistLeft.setVisibility(View.VISIBLE);
         }
-        if (currentCategoryFragmentIndex == mSectionsPagerAdapter.getCount() + position - 1) {
+        if (currentCategoryFragmentIndex == mSectionsPagerAdapter.getCount() + delta - 1) {
             coinlistRight.setVisibility(View.INVISIBLE);
         } else {
             coinlistRight.setVisibility(View.VISIBLE);
         }
         // Stepping past the last category leaves the index on the last one.
-        if (currentCategoryFragmentIndex + position >= CoinListTypeEnum.values().length) {
+        if (currentCategoryFragmentIndex + delta >= CoinListTypeEnum.values().length) {
             currentCategoryFragmentIndex = CoinListTypeEnum.values().length - 1;
         } else {
-            currentCategoryFragmentIndex += position;
+            currentCategoryFragmentIndex += delta;
         }
         // A real page change fires onPageSelected, which stores the index again and calls this
         // with 0.

@@ -114,14 +114,14 @@ public class HomeDerivativesFragment extends Fragment
     {
         this.mSwipeLayout.setRefreshing(false);
 
-        List<CoinGeckoDerivative> exchanges = CoinGeckoDerivativeDao.getDerivatives();
-        if (exchanges.size() > 0)
+        List<CoinGeckoDerivative> derivatives = CoinGeckoDerivativeDao.getDerivatives();
+        if (derivatives.size() > 0)
         {
             // A new adapter and layout manager are built on every load. The scroll position is
             // lost unless listViewState is restored below.
             this.derivativesAdapter = new CoinGeckoDerivativeRecycleAdapterWithAds(
                     this.context,
-                    exchanges,
+                    derivatives,
                     this.currency,
                     TAG
             );

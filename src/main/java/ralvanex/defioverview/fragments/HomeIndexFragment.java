@@ -67,7 +67,7 @@ public class HomeIndexFragment extends Fragment
             () -> {
                 // Dropping the saved state makes a pull-to-refresh start at the top of the list.
                 HomeIndexFragment.this.listViewState = null;
-                HomeIndexFragment.this.updateDerivatives();
+                HomeIndexFragment.this.updateIndexes();
             }
         );
 
@@ -90,14 +90,14 @@ public class HomeIndexFragment extends Fragment
 
         mSwipeLayout.setVisibility(View.VISIBLE);
         this.view.findViewById(R.id.index_nothing).setVisibility(View.GONE);
-        updateDerivatives();
+        updateIndexes();
     }
 
     /**
-     * Despite its name, this fetches indexes. load() reads the result from CoinGeckoIndexDao, not
+     * Fetches indexes. load() reads the result from CoinGeckoIndexDao, not
      * from the callback.
      */
-    private void updateDerivatives()
+    private void updateIndexes()
     {
         mSwipeLayout.setRefreshing(true);
         WrappedGeckoAPI.getIndexes(() -> HomeIndexFragment.this.load());

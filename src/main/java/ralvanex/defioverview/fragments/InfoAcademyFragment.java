@@ -93,7 +93,7 @@ public class InfoAcademyFragment extends Fragment {
         sourceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The spinner is turned off again in setCoinGeek101.
+                // The spinner is turned off again in setBlockGeeks101.
                 mSwipeLayout.setRefreshing(true);
 
                 academySourceEnum = (AcademySourceEnum) sourceAdapter.getItem(i);
@@ -132,7 +132,7 @@ public class InfoAcademyFragment extends Fragment {
     /**
      * Muestra el listado de articulos de BlockGeeks 101
      */
-    private void setCoinGeek101() {
+    private void setBlockGeeks101() {
         mSwipeLayout.setRefreshing(false);
         emptyText.setVisibility(View.GONE);
         mSwipeLayout.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class InfoAcademyFragment extends Fragment {
         // Only BLOCKGEEKS_101 fills the list; any other value leaves it unchanged.
         switch (academySourceEnum) {
             case BLOCKGEEKS_101:
-                setCoinGeek101();
+                setBlockGeeks101();
                 break;
             default:
         }
@@ -182,7 +182,7 @@ public class InfoAcademyFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        // articlesRecyclerView is assigned only in setCoinGeek101, which onResume reaches through
+        // articlesRecyclerView is assigned only in setBlockGeeks101, which onResume reaches through
         // updateAcademyItems.
         if (articlesRecyclerView.getLayoutManager() != null) {
             listViewState = articlesRecyclerView.getLayoutManager().onSaveInstanceState();

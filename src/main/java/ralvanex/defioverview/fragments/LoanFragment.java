@@ -47,8 +47,8 @@ public class LoanFragment extends Fragment {
         view = inflater.inflate(R.layout.loan_fragment, container, false);
         // Both children are created once per view and the same instances are reused on every tab
         // switch.
-        Fragment locFragment = new LoanServiceFragment();
-        Fragment calFragment = new LoanCoinFragment();
+        Fragment serviceFragment = new LoanServiceFragment();
+        Fragment coinFragment = new LoanCoinFragment();
 
         // One-element array so the anonymous listener can assign the chosen fragment.
         final Fragment[] selectedFragment = {null};
@@ -62,9 +62,9 @@ public class LoanFragment extends Fragment {
                         int itemId = item.getItemId();
 
                         if (itemId == R.id.navigation_lservice) {
-                            selectedFragment[0] = locFragment;
+                            selectedFragment[0] = serviceFragment;
                         } else if (itemId == R.id.navigation_lasset) {
-                            selectedFragment[0] = calFragment;
+                            selectedFragment[0] = coinFragment;
                         } else {
                             selectedFragment[0] = null;
                             result = false;
@@ -77,7 +77,7 @@ public class LoanFragment extends Fragment {
                 });
 
         // The service tab is shown first.
-        replaceFragment(locFragment);
+        replaceFragment(serviceFragment);
 
         return view;
     }

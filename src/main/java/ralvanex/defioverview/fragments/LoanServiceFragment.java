@@ -443,11 +443,11 @@ public class LoanServiceFragment extends Fragment {
      * Rebuilds the whole list on every call; removing the old views first keeps repeated sorts
      * from appending duplicates.
      */
-    private void fakeList(final List<YieldData> couponList) {
+    private void fakeList(final List<YieldData> marketList) {
         final LinearLayout linearLayout = view.findViewById(R.id.loan_list);
         linearLayout.removeAllViews();
         int i = 0;
-        for (YieldData data : couponList) {
+        for (YieldData data : marketList) {
 
             // an ad is inserted before every sixth item
             if (i % 6 == 5) {
@@ -459,14 +459,14 @@ public class LoanServiceFragment extends Fragment {
 
             // Inflated with the parent for layout params but not attached; addView below attaches
             // it after the ad check.
-            View couponView = LayoutInflater.from(view.getContext()).inflate(R.layout.loan_service_item, linearLayout, false);
+            View rowView = LayoutInflater.from(view.getContext()).inflate(R.layout.loan_service_item, linearLayout, false);
 
-            ViewUtils.setItemBackground(context, couponView);
-            ImageView logo = couponView.findViewById(R.id.loan_logo);
-            TextView symbol = couponView.findViewById(R.id.loan_name);
-            TextView borrow = couponView.findViewById(R.id.loan_borrow);
-            TextView lend = couponView.findViewById(R.id.loan_interest);
-            TextView date = couponView.findViewById(R.id.loan_timestamp);
+            ViewUtils.setItemBackground(context, rowView);
+            ImageView logo = rowView.findViewById(R.id.loan_logo);
+            TextView symbol = rowView.findViewById(R.id.loan_name);
+            TextView borrow = rowView.findViewById(R.id.loan_borrow);
+            TextView lend = rowView.findViewById(R.id.loan_interest);
+            TextView date = rowView.findViewById(R.id.loan_timestamp);
 
             LogoProvider.setCryptoLogo(context, logo, data.realmGet$symbol(), null);
             symbol.setText(data.realmGet$symbol().toUpperCase());
@@ -483,7 +483,7 @@ public class LoanServiceFragment extends Fragment {
             // Date(long) takes milliseconds since the epoch; the text uses the device's default
             // time zone.
             date.setText(sdf.format(new Date(data.realmGet$timestamp())));
-            couponView.setOnClickListener(new View.OnClickListener() {
+            rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
                     // The click looks up service when it happens, so it follows the current
@@ -500,7 +500,7 @@ public class LoanServiceFragment extends Fragment {
             // not the ads.
             i++;
 
-            linearLayout.addView(couponView);
+            linearLayout.addView(rowView);
 
         }
     }
@@ -510,11 +510,11 @@ public class LoanServiceFragment extends Fragment {
      * fillDefaultAd. If no loader can be built, the default content is filled at once.
      */
     private void fillAdvertisement(final LinearLayout linearLayout) {
-        View couponView = LayoutInflater.from(context).inflate(R.layout.admob_short_item, linearLayout, false);
+        View adView = LayoutInflater.from(context).inflate(R.layout.admob_short_item, linearLayout, false);
 
-        ViewUtils.setItemBackground(context, couponView);
+        ViewUtils.setItemBackground(context, adView);
 
-        AdMobNativeAdViewHolder adMobNativeAdViewHolder = new AdMobNativeAdViewHolder(couponView);
+        AdMobNativeAdViewHolder adMobNativeAdViewHolder = new AdMobNativeAdViewHolder(adView);
         // Ads are registered under TAG so onDestroyView can release all of this fragment's ads
         // with one call.
         AdLoader.Builder builder = AdMob.createNativeAdLoader(context, adMobNativeAdViewHolder, IS_IMAGE_ONLY, this::fillLoadedAd, this::fillDefaultAd, TAG);
@@ -524,7 +524,7 @@ public class LoanServiceFragment extends Fragment {
             builder.build().loadAd(new AdRequest.Builder().build());
         }
 
-        linearLayout.addView(couponView);
+        linearLayout.addView(adView);
     }
 
     private void fillLoadedAd(NativeAd ad, AdMobNativeAdViewHolder adMobNativeAdViewHolder) {

@@ -83,9 +83,9 @@ public class NewsSocialFragment extends Fragment {
 
         sourceSpinner = view.findViewById(R.id.social_source_spinner);
 
-        final SocialSourceAdapter academySourceAdapter = new SocialSourceAdapter(context, Arrays.asList(SocialSourceEnum.values()));
-        academySourceAdapter.setDropDownViewResource(R.layout.info_academy_spinner_item);
-        sourceSpinner.setAdapter(academySourceAdapter);
+        final SocialSourceAdapter socialSourceAdapter = new SocialSourceAdapter(context, Arrays.asList(SocialSourceEnum.values()));
+        socialSourceAdapter.setDropDownViewResource(R.layout.info_academy_spinner_item);
+        sourceSpinner.setAdapter(socialSourceAdapter);
         sourceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -93,7 +93,7 @@ public class NewsSocialFragment extends Fragment {
 
                 // Choosing a source drops the saved scroll position and reloads the posts for that
                 // source.
-                socialSourceEnum = academySourceAdapter.getItem(position);
+                socialSourceEnum = socialSourceAdapter.getItem(position);
                 listViewState = null;
 
                 updateSocials();

@@ -275,8 +275,8 @@ public class PortfolioDetailStatsFragment extends Fragment {
                     if (index < 0) {
                         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(graph.realmGet$prices().get(0).realmGet$x()));
                     } else if (index >= graph.realmGet$prices().size()) {
-                        int tmp = graph.realmGet$prices().size() == 0 ? 0 : graph.realmGet$prices().size() - 1;
-                        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(graph.realmGet$prices().get(tmp).realmGet$x()));
+                        int lastIndex = graph.realmGet$prices().size() == 0 ? 0 : graph.realmGet$prices().size() - 1;
+                        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(graph.realmGet$prices().get(lastIndex).realmGet$x()));
                     } else {
                         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(graph.realmGet$prices().get(index).realmGet$x()));
                     }
@@ -300,20 +300,20 @@ public class PortfolioDetailStatsFragment extends Fragment {
      * Line without circles or value labels, with the area below it filled in the same color.
      */
     private LineDataSet generateLine(List<Entry> entry, int color, String description) {
-        LineDataSet setComp1 = new LineDataSet(entry, description);
-        setComp1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        setComp1.setColor(color);
-        setComp1.setLineWidth(1.5f);
-        setComp1.setDrawCircles(false);
-        setComp1.setCircleColor(color);
-        setComp1.setCircleRadius(0f);
-        setComp1.setFillColor(color);
-        setComp1.setMode(LineDataSet.Mode.LINEAR);
-        setComp1.setDrawValues(false);
-        setComp1.setValueTextSize(10f);
-        setComp1.setValueTextColor(color);
-        setComp1.setDrawFilled(true);
-        return setComp1;
+        LineDataSet dataSet = new LineDataSet(entry, description);
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColor(color);
+        dataSet.setLineWidth(1.5f);
+        dataSet.setDrawCircles(false);
+        dataSet.setCircleColor(color);
+        dataSet.setCircleRadius(0f);
+        dataSet.setFillColor(color);
+        dataSet.setMode(LineDataSet.Mode.LINEAR);
+        dataSet.setDrawValues(false);
+        dataSet.setValueTextSize(10f);
+        dataSet.setValueTextColor(color);
+        dataSet.setDrawFilled(true);
+        return dataSet;
     }
 
     void setGraphPeriods() {

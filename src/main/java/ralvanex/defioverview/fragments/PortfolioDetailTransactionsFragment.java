@@ -303,16 +303,16 @@ public class PortfolioDetailTransactionsFragment extends Fragment {
 			final BigDecimal value = MathUtils.satoshiToDecimal(item.amount).abs().multiply(BigDecimal.valueOf(item.price)).setScale(2, RoundingMode.HALF_UP);
 			// Truncated to local midnight, the same way setGraphPeriod builds its keys, so it can
 			// match a key exactly. Items outside the 30-day window match no key and are dropped.
-			final long graphInterval = truncateTime(portfolioItemDate, item.timestamp).getTime();
+			final long day = truncateTime(portfolioItemDate, item.timestamp).getTime();
 
-			if (buySelected && valueAtTimeStamp.containsKey(graphInterval) &&
+			if (buySelected && valueAtTimeStamp.containsKey(day) &&
 					(item.type == AssetActionEnum.BUY.code || item.type == AssetActionEnum.DEPOSIT.code)) {
-				final BigDecimal assetCurrentValue = valueAtTimeStamp.get(graphInterval);
-				valueAtTimeStamp.put(graphInterval, assetCurrentValue.add(value));
-			} else if (!buySelected && valueAtTimeStamp.containsKey(graphInterval) &&
+				final BigDecimal assetCurrentValue = valueAtTimeStamp.get(day);
+				valueAtTimeStamp.put(day, assetCurrentValue.add(value));
+			} else if (!buySelected && valueAtTimeStamp.containsKey(day) &&
 					(item.type == AssetActionEnum.SELL.code || item.type == AssetActionEnum.WITHDRAWAL.code)) {
-				final BigDecimal assetCurrentValue = valueAtTimeStamp.get(graphInterval);
-				valueAtTimeStamp.put(graphInterval, assetCurrentValue.add(value));
+				final BigDecimal assetCurrentValue = valueAtTimeStamp.get(day);
+				valueAtTimeStamp.put(day, assetCurrentValue.add(value));
 			}
 		}
 		final List<BarEntry> portfolioBarEntry = new ArrayList<>();

@@ -248,7 +248,7 @@ public class PortfolioOverviewFragment extends Fragment {
     }
 
     private void setPortfolioList() {
-        Context colorContext = getSafeContext();
+        Context safeContext = getSafeContext();
         List<PortfolioRecord> records = new ArrayList<>(PortfolioUtils.selectedPortfolioRecords.values());
         // highest value first, records without value last
         records.sort(new Comparator<PortfolioRecord>() {
@@ -281,7 +281,7 @@ public class PortfolioOverviewFragment extends Fragment {
             }
         }
 
-        portfolioAdapter = new PortfolioRecordAdapter(colorContext, records, currency);
+        portfolioAdapter = new PortfolioRecordAdapter(safeContext, records, currency);
         portfolioList.setAdapter(portfolioAdapter);
         portfolioList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -290,13 +290,13 @@ public class PortfolioOverviewFragment extends Fragment {
                 listViewState = portfolioList.onSaveInstanceState();
                 PortfolioRecord record = (PortfolioRecord) portfolioAdapter.getItem(position);
 
-                Intent intent = new Intent(colorContext, PortfolioDetailActivity.class);
-                // colorContext falls back to the application context when the fragment is
+                Intent intent = new Intent(safeContext, PortfolioDetailActivity.class);
+                // safeContext falls back to the application context when the fragment is
                 // detached. Starting an activity from a non-activity context needs NEW_TASK.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("defioverview.portfolio.asset.id", record.coinId);
                 intent.putExtra("defioverview.portfolio.id", PortfolioUtils.selectedPortfolioUUID);
-                colorContext.startActivity(intent);
+                safeContext.startActivity(intent);
             }
         });
         if (listViewState != null)

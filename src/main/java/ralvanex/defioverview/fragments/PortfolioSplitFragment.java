@@ -273,7 +273,7 @@ public class PortfolioSplitFragment extends Fragment {
                 MyPieEntry pieEntry = (MyPieEntry) e;
                 PortfolioSplitFragment.this.pieChart.setCenterText(
                         pieEntry.getName() + "\n" +
-                                pieEntry.getCurrency() + "\n" +
+                                pieEntry.getFormattedValue() + "\n" +
                                 BigDecimal.valueOf(pieEntry.getValue()).setScale(2, RoundingMode.HALF_UP) + "%");
             }
 

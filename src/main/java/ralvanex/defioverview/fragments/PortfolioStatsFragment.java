@@ -324,39 +324,39 @@ public class PortfolioStatsFragment extends Fragment {
 
             PortfolioProfit p = profits.get(id);
             totalProfit.profitRealAmount = totalProfit.profitRealAmount.add(p.profitRealAmount);
-            BigDecimal rW = getWeight(p.profitRealAmount, p.profitRealPercent);
-            totalProfit.profitRealPercent = totalProfit.profitRealPercent.add(p.profitRealPercent.multiply(rW).setScale(8, RoundingMode.HALF_UP));
-            totalRealSum = totalRealSum.add(rW);
+            BigDecimal realWeight = getWeight(p.profitRealAmount, p.profitRealPercent);
+            totalProfit.profitRealPercent = totalProfit.profitRealPercent.add(p.profitRealPercent.multiply(realWeight).setScale(8, RoundingMode.HALF_UP));
+            totalRealSum = totalRealSum.add(realWeight);
 
             totalProfit.profitTheoAmount = totalProfit.profitTheoAmount.add(p.profitTheoAmount);
-            BigDecimal tW = getWeight(p.profitTheoAmount, p.profitTheoPercent);
-            totalProfit.profitTheoPercent = totalProfit.profitTheoPercent.add(p.profitTheoPercent.multiply(tW).setScale(8, RoundingMode.HALF_UP));
-            totalTheoSum = totalTheoSum.add(tW);
+            BigDecimal theoWeight = getWeight(p.profitTheoAmount, p.profitTheoPercent);
+            totalProfit.profitTheoPercent = totalProfit.profitTheoPercent.add(p.profitTheoPercent.multiply(theoWeight).setScale(8, RoundingMode.HALF_UP));
+            totalTheoSum = totalTheoSum.add(theoWeight);
 
             totalProfit.profitAtlTheoAmount = totalProfit.profitAtlTheoAmount.add(p.profitAtlTheoAmount);
-            BigDecimal ltW = getWeight(p.profitAtlTheoAmount, p.profitAtlTheoPercent);
-            totalProfit.profitAtlTheoPercent = totalProfit.profitAtlTheoPercent.add(p.profitAtlTheoPercent.multiply(ltW).setScale(8, RoundingMode.HALF_UP));
-            totalAtlTheoSum = totalAtlTheoSum.add(ltW);
+            BigDecimal atlTheoWeight = getWeight(p.profitAtlTheoAmount, p.profitAtlTheoPercent);
+            totalProfit.profitAtlTheoPercent = totalProfit.profitAtlTheoPercent.add(p.profitAtlTheoPercent.multiply(atlTheoWeight).setScale(8, RoundingMode.HALF_UP));
+            totalAtlTheoSum = totalAtlTheoSum.add(atlTheoWeight);
 
             totalProfit.profitAthTheoAmount = totalProfit.profitAthTheoAmount.add(p.profitAthTheoAmount);
-            BigDecimal htW = getWeight(p.profitAthTheoAmount, p.profitAthTheoPercent);
-            totalProfit.profitAthTheoPercent = totalProfit.profitAthTheoPercent.add(p.profitAthTheoPercent.multiply(htW).setScale(8, RoundingMode.HALF_UP));
-            totalAthTheoSum = totalAthTheoSum.add(htW);
+            BigDecimal athTheoWeight = getWeight(p.profitAthTheoAmount, p.profitAthTheoPercent);
+            totalProfit.profitAthTheoPercent = totalProfit.profitAthTheoPercent.add(p.profitAthTheoPercent.multiply(athTheoWeight).setScale(8, RoundingMode.HALF_UP));
+            totalAthTheoSum = totalAthTheoSum.add(athTheoWeight);
 
             totalProfit.profitAtlTotalAmount = totalProfit.profitAtlTotalAmount.add(p.profitAtlTotalAmount);
-            BigDecimal altW = getWeight(p.profitAtlTotalAmount, p.profitAtlTotalPercent);
-            totalProfit.profitAtlTotalPercent = totalProfit.profitAtlTotalPercent.add(p.profitAtlTotalPercent.multiply(altW).setScale(8, RoundingMode.HALF_UP));
-            profitTotalAtlSum = profitTotalAtlSum.add(altW);
+            BigDecimal atlTotalWeight = getWeight(p.profitAtlTotalAmount, p.profitAtlTotalPercent);
+            totalProfit.profitAtlTotalPercent = totalProfit.profitAtlTotalPercent.add(p.profitAtlTotalPercent.multiply(atlTotalWeight).setScale(8, RoundingMode.HALF_UP));
+            profitTotalAtlSum = profitTotalAtlSum.add(atlTotalWeight);
 
             totalProfit.profitAthTotalAmount = totalProfit.profitAthTotalAmount.add(p.profitAthTotalAmount);
-            BigDecimal ahW = getWeight(p.profitAthTotalAmount, p.profitAthTotalPercent);
-            totalProfit.profitAthTotalPercent = totalProfit.profitAthTotalPercent.add(p.profitAthTotalPercent.multiply(ahW).setScale(8, RoundingMode.HALF_UP));
-            profitTotalAthSum = profitTotalAthSum.add(ahW);
+            BigDecimal athTotalWeight = getWeight(p.profitAthTotalAmount, p.profitAthTotalPercent);
+            totalProfit.profitAthTotalPercent = totalProfit.profitAthTotalPercent.add(p.profitAthTotalPercent.multiply(athTotalWeight).setScale(8, RoundingMode.HALF_UP));
+            profitTotalAthSum = profitTotalAthSum.add(athTotalWeight);
 
             totalProfit.profitTotalAmount = totalProfit.profitTotalAmount.add(p.profitTotalAmount);
-            BigDecimal thW = getWeight(p.profitTotalAmount, p.profitTotalPercent);
-            totalProfit.profitTotalPercent = totalProfit.profitTotalPercent.add(p.profitTotalPercent.multiply(thW).setScale(8, RoundingMode.HALF_UP));
-            profitTotalSum = profitTotalSum.add(thW);
+            BigDecimal totalWeight = getWeight(p.profitTotalAmount, p.profitTotalPercent);
+            totalProfit.profitTotalPercent = totalProfit.profitTotalPercent.add(p.profitTotalPercent.multiply(totalWeight).setScale(8, RoundingMode.HALF_UP));
+            profitTotalSum = profitTotalSum.add(totalWeight);
 
             // Best and worst are ranked by the Theo amount and percent of each coin.
             bestWorstProfitsValues.add(new Pair<>(id, p.profitTheoAmount));
@@ -461,30 +461,30 @@ public class PortfolioStatsFragment extends Fragment {
         }
     }
 
-    private void fillProfit(int growthPercentTextView,
-                            int growthImageView,
-                            int growthValueTextView,
+    private void fillProfit(int percentViewId,
+                            int flagViewId,
+                            int valueViewId,
                             BigDecimal growthValue,
                             BigDecimal growthPercent,
                             String currency)
     {
-        TextView profitModel = view.findViewById(growthPercentTextView);
-        ImageView profit = view.findViewById(growthImageView);
-        TextView profitValue = view.findViewById(growthValueTextView);
+        TextView percentView = view.findViewById(percentViewId);
+        ImageView flagView = view.findViewById(flagViewId);
+        TextView valueView = view.findViewById(valueViewId);
 
-        profitValue.setText(FormattingUtils.formatValueUnit(ConvertRateUtils.convertedValueToString(growthValue, currency), currency));
-        ViewUtils.setValueChangeColor(context, profit, profitModel, growthPercent);
+        valueView.setText(FormattingUtils.formatValueUnit(ConvertRateUtils.convertedValueToString(growthValue, currency), currency));
+        ViewUtils.setValueChangeColor(context, flagView, percentView, growthPercent);
     }
 
-    private void fillTopAsset(int topNameTextView,
-                              int topImageView,
-                              int topValueTextView,
+    private void fillTopAsset(int nameViewId,
+                              int flagViewId,
+                              int valueViewId,
                               Pair<String, BigDecimal> pair,
                               String unit)
     {
-        TextView topName = view.findViewById(topNameTextView);
-        TextView topValue = view.findViewById(topValueTextView);
-        ImageView topImage = view.findViewById(topImageView);
+        TextView topName = view.findViewById(nameViewId);
+        TextView topValue = view.findViewById(valueViewId);
+        ImageView topImage = view.findViewById(flagViewId);
 
         // The label is the record's name, while the value is the profit passed in the pair.
         topName.setText(PortfolioUtils.selectedPortfolioRecords.get(pair.first).name);
@@ -670,12 +670,12 @@ public class PortfolioStatsFragment extends Fragment {
             return;
         }
 
-        YAxis rightValueFormat = priceChart.getAxisRight();
-        rightValueFormat.setDrawGridLines(false);
-        rightValueFormat.setMinWidth(50f);
-        rightValueFormat.setMaxWidth(50f);
-        rightValueFormat.setValueFormatter(GraphUtils.getBigConvertedValueFormatter(currency));
-        rightValueFormat.setTextColor(color);
+        YAxis rightAxis = priceChart.getAxisRight();
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setMinWidth(50f);
+        rightAxis.setMaxWidth(50f);
+        rightAxis.setValueFormatter(GraphUtils.getBigConvertedValueFormatter(currency));
+        rightAxis.setTextColor(color);
 
         YAxis leftYAxis = priceChart.getAxisLeft();
         leftYAxis.setDrawGridLines(false);

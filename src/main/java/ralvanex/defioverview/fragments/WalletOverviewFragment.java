@@ -94,27 +94,27 @@ public class WalletOverviewFragment extends Fragment {
     }
 
     /**
-     * position is a step: -1 or 1 from the arrows, or 0 from onPageSelected to refresh the arrows
+     * delta is a step: -1 or 1 from the arrows, or 0 from onPageSelected to refresh the arrows
      * only. The checks use the index before the step. The final arrow state comes from the 0 call
      * that onPageSelected makes after every page change.
      */
-    private void updateCategory(int position) {
+    private void updateCategory(int delta) {
 
-        if ((typeIndex - position) == 0) {
+        if ((typeIndex - delta) == 0) {
             typeLeft.setVisibility(View.INVISIBLE);
         } else {
             typeLeft.setVisibility(View.VISIBLE);
         }
 
-        // With position 0 this reads typeIndex == count - 1. For example, with 3 types, index 2
+        // With delta 0 this reads typeIndex == count - 1. For example, with 3 types, index 2
         // hides the right arrow.
-        if (typeIndex == (mSectionsPagerAdapter.getCount() + position) - 1) {
+        if (typeIndex == (mSectionsPagerAdapter.getCount() + delta) - 1) {
             typeRight.setVisibility(View.INVISIBLE);
         } else {
             typeRight.setVisibility(View.VISIBLE);
         }
 
-        typeIndex = typeIndex + position;
+        typeIndex = typeIndex + delta;
         // With a step of 0 this targets the page already shown. ViewPager does not report that
         // page as selected again, so the listener does not loop.
         mViewPager.setCurrentItem(typeIndex);

@@ -135,13 +135,13 @@ public class YieldFilterFragmentParams extends YieldFilterFragmentAbstract {
         });
 
         if (yieldFilter.apyMin != null) {
-            final EditText priceMinText = this.view.findViewById(R.id.yield_search_min_apy);
-            priceMinText.setText(yieldFilter.apyMin.toPlainString());
+            final EditText apyMinText = this.view.findViewById(R.id.yield_search_min_apy);
+            apyMinText.setText(yieldFilter.apyMin.toPlainString());
         }
 
         if (yieldFilter.apyMax != null) {
-            final EditText priceMaxText = this.view.findViewById(R.id.yield_search_max_apy);
-            priceMaxText.setText(yieldFilter.apyMax.toPlainString());
+            final EditText apyMaxText = this.view.findViewById(R.id.yield_search_max_apy);
+            apyMaxText.setText(yieldFilter.apyMax.toPlainString());
         }
     }
 
@@ -168,26 +168,26 @@ public class YieldFilterFragmentParams extends YieldFilterFragmentAbstract {
      */
     private String validateInput() {
         final CheckBox apyCheckbox = view.findViewById(R.id.yield_apy_check);
-        final EditText priceMinText = this.view.findViewById(R.id.yield_search_min_apy);
-        final EditText priceMaxText = this.view.findViewById(R.id.yield_search_max_apy);
+        final EditText apyMinText = this.view.findViewById(R.id.yield_search_min_apy);
+        final EditText apyMaxText = this.view.findViewById(R.id.yield_search_max_apy);
 
         String validation = "";
-        if (apyCheckbox.isChecked() || (priceMinText.getText().length() == 0 && priceMaxText.getText().length() == 0)) {
+        if (apyCheckbox.isChecked() || (apyMinText.getText().length() == 0 && apyMaxText.getText().length() == 0)) {
             this.yieldFilter.apyMin = null;
             this.yieldFilter.apyMax = null;
         } else {
-            if (priceMinText.getText().length() > 0) {
+            if (apyMinText.getText().length() > 0) {
                 try {
-                    this.yieldFilter.apyMin = new BigDecimal(priceMinText.getText().toString()).setScale(2, RoundingMode.HALF_UP);
+                    this.yieldFilter.apyMin = new BigDecimal(apyMinText.getText().toString()).setScale(2, RoundingMode.HALF_UP);
                 } catch (Exception e) {
                     validation = getString(R.string.yield_input_error, getString(R.string.yield_min)) + "APY \n\n";
                 }
             } else {
                 this.yieldFilter.apyMin = null;
             }
-            if (priceMaxText.getText().length() > 0) {
+            if (apyMaxText.getText().length() > 0) {
                 try {
-                    this.yieldFilter.apyMax = new BigDecimal(priceMaxText.getText().toString()).setScale(2, RoundingMode.HALF_UP);
+                    this.yieldFilter.apyMax = new BigDecimal(apyMaxText.getText().toString()).setScale(2, RoundingMode.HALF_UP);
                 } catch (Exception e) {
                     // Appends, so the dialog can list both the min and max errors at once.
                     validation = validation + getString(R.string.yield_input_error, getString(R.string.yield_max)) + "APY \n\n";

@@ -8,12 +8,12 @@ import com.github.mikephil.charting.data.PieEntry;
  */
 public class MyPieEntry extends PieEntry {
     private final String name;
-    private final String currency;
+    private final String formattedValue;
 
-    public MyPieEntry(float value, String label, String name, String currency) {
+    public MyPieEntry(float value, String label, String name, String formattedValue) {
         super(value, label);
         this.name = name;
-        this.currency = currency;
+        this.formattedValue = formattedValue;
     }
 
     public String getName() {
@@ -23,7 +23,7 @@ public class MyPieEntry extends PieEntry {
     /**
      * The amount already converted and formatted with its currency unit.
      */
-    public String getCurrency() {
-        return currency;
+    public String getFormattedValue() {
+        return formattedValue;
     }
 }

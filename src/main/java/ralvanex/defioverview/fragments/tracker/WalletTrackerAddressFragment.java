@@ -459,10 +459,10 @@ public class WalletTrackerAddressFragment extends Fragment {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(layoutParams);
-            final EditText addressEdit = dialog.findViewById(R.id.wallet_dialog_name_change);
-            addressEdit.setText(nameTextView.getText());
+            final EditText nameEdit = dialog.findViewById(R.id.wallet_dialog_name_change);
+            nameEdit.setText(nameTextView.getText());
             // Puts the cursor at the end of the current name.
-            addressEdit.setSelection(nameTextView.getText().length());
+            nameEdit.setSelection(nameTextView.getText().length());
             dialog.findViewById(R.id.wallet_dialog_name_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -470,7 +470,7 @@ public class WalletTrackerAddressFragment extends Fragment {
                     // dialog stays open. The text is stored as typed, an empty name included.
                     CryptoAddress cryptoAddress = CryptoAddressUtils.getCryptoAddress(checkedAddress, networkEnum, true);
                     if(cryptoAddress != null) {
-                        cryptoAddress.setName(addressEdit.getText().toString());
+                        cryptoAddress.setName(nameEdit.getText().toString());
                         CryptoAddressUtils.saveCryptoAddress(cryptoAddress, networkEnum);
                         nameTextView.setText(cryptoAddress.getName());
                         resetDialog();

@@ -132,7 +132,7 @@ public class WalletETCTrackerAddressBalanceFragment extends Fragment implements 
             List<String> coinIDs = new ArrayList<>();
             // The native coin id seeds the first batch, so its price is requested along with the
             // tokens. The counter starts at one, so it includes this seed.
-            String ethCoin = "ethereum-classic";
+            String batchIds = "ethereum-classic";
 
             for (EtcBlockScoutToken tokenItem : address.realmGet$tokens()) {
                 // Tokens whose raw balance string is exactly "0" are not priced.
@@ -144,24 +144,24 @@ public class WalletETCTrackerAddressBalanceFragment extends Fragment implements 
 
                         // The string is empty only right after a full batch was flushed, so this
                         // avoids a leading comma in the next batch.
-                        if (ethCoin.isEmpty()) {
-                            ethCoin = coinID.getId();
+                        if (batchIds.isEmpty()) {
+                            batchIds = coinID.getId();
                         } else {
-                            ethCoin += "," + coinID.getId();
+                            batchIds += "," + coinID.getId();
                         }
                     }
 
                     // split the ids into batches of 250
                     if (counterID == 250) {
-                        coinIDs.add(ethCoin);
-                        ethCoin = "";
+                        coinIDs.add(batchIds);
+                        batchIds = "";
                         counterID = 0;
                     }
                 }
             }
 
-            if (!ethCoin.isEmpty()) {
-                coinIDs.add(ethCoin);
+            if (!batchIds.isEmpty()) {
+                coinIDs.add(batchIds);
             }
 
             // batchCounter holds the number of outstanding price requests. The callbacks count it
@@ -434,8 +434,8 @@ public class WalletETCTrackerAddressBalanceFragment extends Fragment implements 
                     }
 
                     // This assumes every adapter item is a CryptoToken.
-                    final CryptoToken pageTokens = (CryptoToken) tokenAdapter.getItem(position);
-                    final CoinGeckoId coinID = CoinGeckoIdDao.findCoinByNameOrCodeFull(pageTokens.getCode());
+                    final CryptoToken token = (CryptoToken) tokenAdapter.getItem(position);
+                    final CoinGeckoId coinID = CoinGeckoIdDao.findCoinByNameOrCodeFull(token.getCode());
 
                     if (coinID != null) {
                         final Intent intent = new Intent(context, CoinActivity.class);
@@ -465,8 +465,8 @@ public class WalletETCTrackerAddressBalanceFragment extends Fragment implements 
      * Clamps a page end to the list size. For example, with 45 tokens, page 3 ends at 45 instead
      * of 60.
      */
-    private int getMaxIndexTokenList(final int balanceToken) {
-        return tokens.size() <= balanceToken ? tokens.size() : balanceToken;
+    private int getMaxIndexTokenList(final int endIndex) {
+        return tokens.size() <= endIndex ? tokens.size() : endIndex;
     }
 
     private void failRequest() {

@@ -82,7 +82,7 @@ public class WalletTrackerAddressTransactionFragment extends Fragment implements
                 // size)), so 45 transactions give [0,20), [20,40) and [40,45). The copy keeps
                 // later adapter.addAll calls from writing through the subList view into
                 // transactions.
-                List<BlockScoutTx> tmpTokenList = new ArrayList<>(transactions.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage)));
+                List<BlockScoutTx> firstPage = new ArrayList<>(transactions.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage)));
 
                 onScrollListener = new AbsListView.OnScrollListener() {
                     @Override
@@ -127,7 +127,7 @@ public class WalletTrackerAddressTransactionFragment extends Fragment implements
 
                 Context currentContext = getActivity() != null ? getActivity() : context;
 
-                adapter = new TrackerTransactionEthAdapter(currentContext, new ArrayList<>(tmpTokenList), checkedAddress, "ETH");
+                adapter = new TrackerTransactionEthAdapter(currentContext, new ArrayList<>(firstPage), checkedAddress, "ETH");
 
                 transactionList.setAdapter(adapter);
 

@@ -291,16 +291,16 @@ public class WalletICXTrackerAddressBalanceFragment extends Fragment implements 
             List<IconToken> stakedTokens = new ArrayList<>();
             IconToken icx = new IconToken();
             icx.realmSet$quantity(iconAddress.realmGet$balance());
-            BigDecimal quantity = BigDecimal.ZERO;
+            BigDecimal icxValue = BigDecimal.ZERO;
             if (iconAddress.realmGet$balance() != null && !iconAddress.realmGet$balance().isEmpty()) {
-                quantity = price.multiply(new BigDecimal(iconAddress.realmGet$balance())).setScale(8, RoundingMode.HALF_UP);
+                icxValue = price.multiply(new BigDecimal(iconAddress.realmGet$balance())).setScale(8, RoundingMode.HALF_UP);
             }
 
-            icx.realmSet$tokenPrice(quantity.toString());
+            icx.realmSet$tokenPrice(icxValue.toString());
             icx.realmSet$contractSymbol("ICX");
             icx.realmSet$contractName(ctx.getString(R.string.icx_available));
 
-            sumStaked = sumStaked.add(quantity);
+            sumStaked = sumStaked.add(icxValue);
 
             stakedTokens.add(icx);
 
@@ -309,33 +309,33 @@ public class WalletICXTrackerAddressBalanceFragment extends Fragment implements 
             if (iconAddress.realmGet$stakeBalance() != null && !iconAddress.realmGet$stakeBalance().equals("0")) {
                 IconToken stake = new IconToken();
                 stake.realmSet$quantity(iconAddress.realmGet$stakeBalance());
-                BigDecimal stakeQuantity = price.multiply(new BigDecimal(iconAddress.realmGet$stakeBalance())).setScale(8, RoundingMode.HALF_UP);
-                stake.realmSet$tokenPrice(stakeQuantity.toString());
+                BigDecimal stakeValue = price.multiply(new BigDecimal(iconAddress.realmGet$stakeBalance())).setScale(8, RoundingMode.HALF_UP);
+                stake.realmSet$tokenPrice(stakeValue.toString());
                 stake.realmSet$contractSymbol("ICX");
                 stake.realmSet$contractName(ctx.getString(R.string.icx_stake));
-                sumStaked = sumStaked.add(stakeQuantity);
+                sumStaked = sumStaked.add(stakeValue);
                 stakedTokens.add(stake);
             }
 
             if (iconAddress.realmGet$unstakeBalance() != null && !iconAddress.realmGet$unstakeBalance().equals("0")) {
                 IconToken stake = new IconToken();
                 stake.realmSet$quantity(iconAddress.realmGet$unstakeBalance());
-                BigDecimal stakeQuantity = price.multiply(new BigDecimal(iconAddress.realmGet$unstakeBalance())).setScale(8, RoundingMode.HALF_UP);
-                stake.realmSet$tokenPrice(stakeQuantity.toString());
+                BigDecimal unstakeValue = price.multiply(new BigDecimal(iconAddress.realmGet$unstakeBalance())).setScale(8, RoundingMode.HALF_UP);
+                stake.realmSet$tokenPrice(unstakeValue.toString());
                 stake.realmSet$contractSymbol("ICX");
                 stake.realmSet$contractName(ctx.getString(R.string.icx_unstake));
-                sumStaked = sumStaked.add(stakeQuantity);
+                sumStaked = sumStaked.add(unstakeValue);
                 stakedTokens.add(stake);
             }
 
             if (iconAddress.realmGet$iScore() != null && !iconAddress.realmGet$iScore().equals("0")) {
                 IconToken iScore = new IconToken();
                 iScore.realmSet$quantity(iconAddress.realmGet$iScore());
-                BigDecimal iconScoreQuantity = price.multiply(new BigDecimal(iconAddress.realmGet$iScore())).setScale(8, RoundingMode.HALF_UP);
-                iScore.realmSet$tokenPrice(iconScoreQuantity.toString());
+                BigDecimal iScoreValue = price.multiply(new BigDecimal(iconAddress.realmGet$iScore())).setScale(8, RoundingMode.HALF_UP);
+                iScore.realmSet$tokenPrice(iScoreValue.toString());
                 iScore.realmSet$contractSymbol("ICX");
                 iScore.realmSet$contractName(ctx.getString(R.string.icx_iscore));
-                sumStaked = sumStaked.add(iconScoreQuantity);
+                sumStaked = sumStaked.add(iScoreValue);
                 stakedTokens.add(iScore);
             }
 

@@ -212,8 +212,8 @@ public class WalletICXTrackerAddressTransactionFragment extends Fragment impleme
     /**
      * The argument is an exclusive end index, clamped to the list size so subList stays in range.
      */
-    private int getMaxIndexTokenList(int currentPage) {
-        return transactions.size() <= currentPage ? transactions.size() : currentPage;
+    private int getMaxIndexTokenList(int endIndex) {
+        return transactions.size() <= endIndex ? transactions.size() : endIndex;
     }
 
     @Override

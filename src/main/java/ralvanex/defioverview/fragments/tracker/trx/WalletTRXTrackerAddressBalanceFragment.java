@@ -309,13 +309,13 @@ public class WalletTRXTrackerAddressBalanceFragment extends Fragment implements 
                         BigDecimal tokenBalanceAmount = new BigDecimal(tt.realmGet$balance())
                                 .setScale(8, BigDecimal.ROUND_HALF_UP)
                                 .divide(new BigDecimal(10).pow(tt.realmGet$decimals()), tt.realmGet$decimals(), BigDecimal.ROUND_HALF_UP);
-                        BigDecimal tokenBalanceValue = tokenBalanceAmount.multiply(BigDecimal.valueOf(coin.realmGet$price()))
+                        BigDecimal tokenValue = tokenBalanceAmount.multiply(BigDecimal.valueOf(coin.realmGet$price()))
                                 .setScale(8, BigDecimal.ROUND_HALF_UP);
 
                         tt.realmSet$balance(tokenBalanceAmount.toPlainString());
-                        tt.realmSet$value(tokenBalanceValue.toPlainString());
+                        tt.realmSet$value(tokenValue.toPlainString());
 
-                        this.tokenBalanceValue = this.tokenBalanceValue.add(tokenBalanceValue);
+                        this.tokenBalanceValue = this.tokenBalanceValue.add(tokenValue);
                     } else {
                         tt.realmSet$balance("0");
                         tt.realmSet$value("0");
@@ -335,17 +335,17 @@ public class WalletTRXTrackerAddressBalanceFragment extends Fragment implements 
             } );
 
             // tokens are sorted by value descending; drop the ones without value
-            int zerosCount = 0;
+            int nonZeroCount = 0;
             // This counts the leading tokens with a non-zero value. After the descending sort it
             // stops at the first zero, and every token from there on is dropped.
             for (TronToken t: tronAddress.realmGet$tokens()) {
                 if (new BigDecimal(t.realmGet$value()).compareTo(BigDecimal.ZERO) == 0) {
                     break;
                 }
-                zerosCount++;
+                nonZeroCount++;
             }
 
-            int indexToCut = zerosCount;
+            int indexToCut = nonZeroCount;
             tokens = tokens.subList(0, indexToCut);
 
             currentPage = 1;

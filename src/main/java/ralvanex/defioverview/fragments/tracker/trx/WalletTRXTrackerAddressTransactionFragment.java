@@ -151,7 +151,7 @@ public class WalletTRXTrackerAddressTransactionFragment extends Fragment impleme
 
                 // Copied because subList is only a view of transactions. Example: with 45
                 // transactions, page 1 is [0, 20), page 3 is [40, 45) after clamping.
-                List<TronTransaction> tokenShortList = new ArrayList<>(transactions.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage)));
+                List<TronTransaction> firstPage = new ArrayList<>(transactions.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage)));
 
 
                 onScrollListener = new AbsListView.OnScrollListener() {
@@ -195,7 +195,7 @@ public class WalletTRXTrackerAddressTransactionFragment extends Fragment impleme
 
                 Context mContext = getActivity() != null ? getActivity() : context;
 
-                adapter = new TrackerTransactionTronAdapter(mContext, tokenShortList, checkedAddress);
+                adapter = new TrackerTransactionTronAdapter(mContext, firstPage, checkedAddress);
                 transactionList.setAdapter(adapter);
 
                 transactionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

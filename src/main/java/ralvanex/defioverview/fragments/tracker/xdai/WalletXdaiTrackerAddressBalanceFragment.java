@@ -154,7 +154,7 @@ public class WalletXdaiTrackerAddressBalanceFragment extends Fragment implements
         XdaiBlockScoutAddress xdaiAddress = XdaiBlockScoutDao.findAddress(checkedAddress);
 
         if (xdaiAddress != null && xdaiAddress.realmGet$tokens() != null) {
-            String currencyRate;
+            String balanceText;
 
             tokenBalanceValue = BigDecimal.ZERO;
 
@@ -187,11 +187,11 @@ public class WalletXdaiTrackerAddressBalanceFragment extends Fragment implements
                     // "1500000" with decimals "6" gives 1.500000. Its value is then rounded to 8
                     // places.
                     amount = new BigDecimal(token.realmGet$balance()).divide(new BigDecimal(10).pow(Integer.parseInt(token.realmGet$decimals())), Integer.parseInt(token.realmGet$decimals()), RoundingMode.HALF_UP);
-                    BigDecimal balance = amount.multiply(BigDecimal.valueOf(coin.realmGet$price().doubleValue())).setScale(8, RoundingMode.HALF_UP);
+                    BigDecimal tokenValue = amount.multiply(BigDecimal.valueOf(coin.realmGet$price().doubleValue())).setScale(8, RoundingMode.HALF_UP);
                     token.realmSet$balance(amount.toPlainString());
-                    token.realmSet$value(balance.toPlainString());
+                    token.realmSet$value(tokenValue.toPlainString());
 
-                    tokenBalanceValue = tokenBalanceValue.add(balance);
+                    tokenBalanceValue = tokenBalanceValue.add(tokenValue);
 
                 } else {
                     // Unpriced tokens still get a readable amount, but their value is "0", so the
@@ -202,31 +202,31 @@ public class WalletXdaiTrackerAddressBalanceFragment extends Fragment implements
             }
 
             BigDecimal totalValue = ethBalanceValue.add(tokenBalanceValue);
-            currencyRate = ConvertRateUtils.convertedValueToString(totalValue, currency);
-            currencyRate = FormattingUtils.formatValueUnit(currencyRate, currency);
+            balanceText = ConvertRateUtils.convertedValueToString(totalValue, currency);
+            balanceText = FormattingUtils.formatValueUnit(balanceText, currency);
 
             /*updating info top bar*/
-            parentFragment.updateBalance(currencyRate);
+            parentFragment.updateBalance(balanceText);
 
             // This sorts by value, highest first, so all zero-value tokens end up at the tail.
             Collections.sort(tokens = xdaiAddress.realmGet$tokens(), new Comparator<XdaiBlockScoutToken>() {
                 @Override
                 public int compare(XdaiBlockScoutToken token1, XdaiBlockScoutToken token2) {
-                    BigDecimal sc1 = new BigDecimal(token1.realmGet$value());
-                    BigDecimal sc2 = new BigDecimal(token2.realmGet$value());
-                    return sc2.compareTo(sc1);
+                    BigDecimal value1 = new BigDecimal(token1.realmGet$value());
+                    BigDecimal value2 = new BigDecimal(token2.realmGet$value());
+                    return value2.compareTo(value1);
                 }
             });
 
             // This counts the leading non-zero entries. Only those are kept, so shown tokens all
             // have a price.
-            int which = 0;
+            int nonZeroCount = 0;
             for (XdaiBlockScoutToken tkn : xdaiAddress.realmGet$tokens()) {
-                BigDecimal sc = new BigDecimal(tkn.realmGet$value());
-                if (sc.compareTo(BigDecimal.ZERO) == 0) break;
-                which++;
+                BigDecimal value = new BigDecimal(tkn.realmGet$value());
+                if (value.compareTo(BigDecimal.ZERO) == 0) break;
+                nonZeroCount++;
             }
-            tokens = tokens.subList(0, which);
+            tokens = tokens.subList(0, nonZeroCount);
 
             // A refresh always restarts paging from the first page.
             currentPage = 1;
@@ -446,7 +446,7 @@ public class WalletXdaiTrackerAddressBalanceFragment extends Fragment implements
 
             XdaiBlockScoutAddress ethAddress = XdaiBlockScoutDao.findAddress(checkedAddress);
             // This placeholder is shown in the top bar when no dai price is stored.
-            String currencyRate = "- " + currency;
+            String balanceText = "- " + currency;
 
             // Without a native balance the chain stops here, and token balances are not fetched.
             if (ethAddress == null || ethAddress.realmGet$ethBalance() == null || ethAddress.realmGet$ethBalance().isEmpty()) {
@@ -476,13 +476,13 @@ public class WalletXdaiTrackerAddressBalanceFragment extends Fragment implements
 
                     String value = ConvertRateUtils.convertedValueToString(ethBalanceValue, currency);
 
-                    currencyRate = FormattingUtils.formatValueUnit(value, currency);
+                    balanceText = FormattingUtils.formatValueUnit(value, currency);
                 }
             }
 
             // The top bar first shows only the native balance. processTokenList later replaces it
             // with the total including tokens.
-            parentFragment.updateBalance(currencyRate);
+            parentFragment.updateBalance(balanceText);
 
             BlockScoutXdaiAPI.getInstance().getTokenBalance(checkedAddress, commandTokenBalance);
         }

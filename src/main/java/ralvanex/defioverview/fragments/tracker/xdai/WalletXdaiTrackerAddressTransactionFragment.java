@@ -146,7 +146,7 @@ public class WalletXdaiTrackerAddressTransactionFragment extends Fragment implem
 
                 // Page n covers indices (n-1)*20 up to n*20, capped at the list size. With 45
                 // transactions, page 1 is 0 to 20.
-                List<XdaiBlockScoutTx> tmpTxList = new ArrayList<>(transactions.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage)));
+                List<XdaiBlockScoutTx> firstPage = new ArrayList<>(transactions.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage)));
 
                 onScrollListener = new AbsListView.OnScrollListener() {
                     @Override
@@ -193,7 +193,7 @@ public class WalletXdaiTrackerAddressTransactionFragment extends Fragment implem
 
 
                 Context internalContext = getActivity() != null ? getActivity() : context;
-                adapter = new TrackerTransactionAdapter(internalContext, new ArrayList<>(tmpTxList), checkedAddress, "XDAI");
+                adapter = new TrackerTransactionAdapter(internalContext, new ArrayList<>(firstPage), checkedAddress, "XDAI");
                 transactionList.setAdapter(adapter);
 
                 transactionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
