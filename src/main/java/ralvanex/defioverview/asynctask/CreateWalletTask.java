@@ -58,13 +58,13 @@ public class CreateWalletTask extends AsyncTask<String, String, String> {
             showPKDialog.findViewById(R.id.wallet_unlock_unlocking).setVisibility(View.GONE);
         } else {
             // decrypt key
-            byte[] base2 = EncryptionHelper.decryptBytes(this.mMyWallet.realmGet$key2(), this.mMyWallet.realmGet$version(), password);
+            byte[] privateKeyBytes = EncryptionHelper.decryptBytes(this.mMyWallet.realmGet$key2(), this.mMyWallet.realmGet$version(), password);
             // The decrypted bytes are read as a two's-complement big-endian number, so
             // toString(16) below gives hex with no prefix and no leading zeros.
-            BigInteger key2 = new BigInteger(base2);
+            BigInteger privateKey = new BigInteger(privateKeyBytes);
 
             TextView wallet_detail_pk = mActivity.findViewById(R.id.wallet_detail_pk);
-            wallet_detail_pk.setText(key2.toString(16));
+            wallet_detail_pk.setText(privateKey.toString(16));
             // set layout params
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) wallet_detail_pk.getLayoutParams();
             // Keeps the key text to the left of the copy button, which is made visible just below.

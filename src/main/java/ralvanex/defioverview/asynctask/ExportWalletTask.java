@@ -62,8 +62,8 @@ public class ExportWalletTask extends AsyncTask<String, String, String> {
 
             // Both keys are decrypted only after the password passed the check, and outside the
             // try, so errors here are not turned into a toast.
-            BigInteger key2 = new BigInteger(EncryptionHelper.decryptBytes(this.mMyWallet.realmGet$key2(), this.mMyWallet.realmGet$version(), password));
-            BigInteger key1 = new BigInteger(EncryptionHelper.decryptBytes(this.mMyWallet.realmGet$key1(), this.mMyWallet.realmGet$version(), password));
+            BigInteger privateKey = new BigInteger(EncryptionHelper.decryptBytes(this.mMyWallet.realmGet$key2(), this.mMyWallet.realmGet$version(), password));
+            BigInteger publicKey = new BigInteger(EncryptionHelper.decryptBytes(this.mMyWallet.realmGet$key1(), this.mMyWallet.realmGet$version(), password));
             try {
 
                 // A null from an exporter is the failure signal checked below; a network with no
@@ -74,29 +74,29 @@ public class ExportWalletTask extends AsyncTask<String, String, String> {
                 if (network != null) {
                     switch (network) {
                         case ETHEREUM:
-                            fileName = NetworkEthereumUtils.exportWallet(key2, key1, password, walletFile);
+                            fileName = NetworkEthereumUtils.exportWallet(privateKey, publicKey, password, walletFile);
                             break;
                         case ETHEREUM_CLASSIC:
-                            fileName = NetworkEthereumClassicUtils.exportWallet(key2, key1, password, walletFile);
+                            fileName = NetworkEthereumClassicUtils.exportWallet(privateKey, publicKey, password, walletFile);
                             break;
                         case KLAYTN:
                             // Only the Klaytn exporter also takes the wallet address.
-                            fileName = NetworkKlaytnUtils.exportWallet(key2, key1, this.mMyWallet.realmGet$address(), password, walletFile);
+                            fileName = NetworkKlaytnUtils.exportWallet(privateKey, publicKey, this.mMyWallet.realmGet$address(), password, walletFile);
                             break;
                         case ICON:
-                            fileName = NetworkIconUtils.exportWallet(key2, key1, password, walletFile);
+                            fileName = NetworkIconUtils.exportWallet(privateKey, publicKey, password, walletFile);
                             break;
                         case BINANCE:
-                            fileName = NetworkBinanceSmartChainUtils.exportWallet(key2, key1, password, walletFile);
+                            fileName = NetworkBinanceSmartChainUtils.exportWallet(privateKey, publicKey, password, walletFile);
                             break;
                         case TRON:
-                            fileName = NetworkTronUtils.exportWallet(key2, key1, password, walletFile);
+                            fileName = NetworkTronUtils.exportWallet(privateKey, publicKey, password, walletFile);
                             break;
                         case XDAI:
-                            fileName = NetworkXdaiUtils.exportWallet(key2, key1, password, walletFile);
+                            fileName = NetworkXdaiUtils.exportWallet(privateKey, publicKey, password, walletFile);
                             break;
                         case POLYGON:
-                            fileName = NetworkPolygonUtils.exportWallet(key2, key1, password, walletFile);
+                            fileName = NetworkPolygonUtils.exportWallet(privateKey, publicKey, password, walletFile);
                             break;
                     }
                 }

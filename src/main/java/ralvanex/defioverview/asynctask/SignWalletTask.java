@@ -40,15 +40,15 @@ public class SignWalletTask extends AsyncTask<String, String, String> {
 
         String password = params[0];
         String message = params[1];
-        String password2 = null;
+        String privateKeyHex = null;
         // When a third parameter is given, it is parsed as a hex key and the password check is
         // skipped.
         if (params.length > 2) {
-            password2 = params[2];
+            privateKeyHex = params[2];
         }
         String signedMessage = null;
-        if (password2 != null) {
-            signedMessage = signMessage(message, new BigInteger(password2, 16));
+        if (privateKeyHex != null) {
+            signedMessage = signMessage(message, new BigInteger(privateKeyHex, 16));
         } else {
             String myPass = EncryptionHelper.decryptString(this.mMyWallet.realmGet$check(), this.mMyWallet.realmGet$version(), password);
             if (myPass.equals(this.mMyWallet.realmGet$address())) {

@@ -10,13 +10,13 @@ public class NetworkFeeDao {
    * Replaces any stored fee that has the same symbol, so only the latest fee for each network is
    * kept.
    */
-  public static void updateOrCreate(final NetworkFee zapperFee) {
+  public static void updateOrCreate(final NetworkFee fee) {
     final Realm realm = Realm.getDefaultInstance();
     try {
       realm.executeTransaction(new Realm.Transaction() {
         @Override
         public void execute(@NonNull Realm realm) {
-          realm.copyToRealmOrUpdate(zapperFee);
+          realm.copyToRealmOrUpdate(fee);
         }
       });
     } finally {

@@ -72,7 +72,7 @@ public class OpportunityExchangeDao {
             realm.close();
             return null;
         }
-        List<OpportunityExchangeDTO> tickers = new ArrayList<>();
+        List<OpportunityExchangeDTO> matchingExchanges = new ArrayList<>();
         for (OpportunityExchange exchange : exchanges) {
             RealmQuery<OpportunityExchangeTicker> realmQuery = exchange.tickers.where()
                     .equalTo("asset", filter.assetCode)
@@ -84,14 +84,14 @@ public class OpportunityExchangeDao {
             if (realmQuery.findAll().size() > 0) {
                 // The whole exchange is copied with its full ticker list, not only the tickers
                 // that matched.
-                tickers.add(new OpportunityExchangeDTO(realm.copyFromRealm(exchange)));
+                matchingExchanges.add(new OpportunityExchangeDTO(realm.copyFromRealm(exchange)));
             }
         }
         realm.close();
-        return tickers;
+        return matchingExchanges;
     }
 
-    public static List<OpportunityAssetItem> getAssetsByAssetCode(String assetId) {
+    public static List<OpportunityAssetItem> getAssetsByAssetCode(String assetCode) {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<OpportunityExchange> exchanges = realm.where(OpportunityExchange.class).findAll();
         if (exchanges.size() < 1) {
@@ -101,18 +101,18 @@ public class OpportunityExchangeDao {
 
         // The set drops repeats only as far as OpportunityAssetItem's equals and hashCode allow.
         // The returned list has no defined order.
-        Set<OpportunityAssetItem> tickers = new HashSet<>();
+        Set<OpportunityAssetItem> assets = new HashSet<>();
         for (OpportunityExchange exchange : exchanges) {
             RealmResults<OpportunityExchangeTicker> foundTickers = exchange.tickers.where().findAll();
             if (foundTickers.size() > 0) {
                 for (OpportunityExchangeTicker ticker : foundTickers) {
-                    // The flag is true only for tickers whose asset equals assetId.
-                    tickers.add(new OpportunityAssetItem(ticker.asset, ticker.asset.equals(assetId)));
+                    // The flag is true only for tickers whose asset equals assetCode.
+                    assets.add(new OpportunityAssetItem(ticker.asset, ticker.asset.equals(assetCode)));
                 }
             }
         }
         realm.close();
-        return new ArrayList<>(tickers);
+        return new ArrayList<>(assets);
     }
 
     public static List<OpportunityAssetItem> getMarketsByFilter(OpportunityFilter filter, Set<String> marketIds) {

@@ -29,9 +29,9 @@ public class RssFeedModel extends RealmObject {
 
     public RssFeedModel() {}
 
-    public RssFeedModel(RssFeedItem rssFeedItem, RssFeedEnum rsfFeed) {
+    public RssFeedModel(RssFeedItem rssFeedItem, RssFeedEnum feedEnum) {
         // Stores the enum constant name, which RssFeedDao.findBySource matches against.
-        source = rsfFeed.name();
+        source = feedEnum.name();
         title = rssFeedItem.title;
         link = rssFeedItem.link;
         description = rssFeedItem.description;

@@ -32,15 +32,15 @@ public class YieldData extends RealmObject {
      * This overload always marks the entry active. Use the overload below to set active
      * explicitly.
      */
-    public YieldData(String protocolName, String encodedAddress, String encodedTokenName, String symbol, Double encodedBorrowApy, Double encodedSupplyApy, String available, String borrowed, int tokenType, int network, long timestamp) {
+    public YieldData(String protocolName, String contractAddress, String name, String symbol, Double borrowApy, Double supplyApy, String borrowTotal, String supplyTotal, int tokenType, int network, long timestamp) {
         this.serviceName = protocolName;
-        this.contractAddress = encodedAddress;
-        this.name = encodedTokenName;
+        this.contractAddress = contractAddress;
+        this.name = name;
         this.symbol = symbol;
-        this.borrow = encodedBorrowApy;
-        this.supply = encodedSupplyApy;
-        this.borrowTotal = available;
-        this.supplyTotal = borrowed;
+        this.borrow = borrowApy;
+        this.supply = supplyApy;
+        this.borrowTotal = borrowTotal;
+        this.supplyTotal = supplyTotal;
         this.type = tokenType;
         this.network = network;
         this.active = true;
@@ -50,15 +50,15 @@ public class YieldData extends RealmObject {
     /**
      * Same as the constructor above, except the caller supplies the active flag.
      */
-    public YieldData(String protocolName, String encodedAddress, String encodedTokenName, String symbol, Double encodedBorrowApy, Double encodedSupplyApy, String available, String borrowed, int tokenType, int network, boolean active, long timestamp) {
+    public YieldData(String protocolName, String contractAddress, String name, String symbol, Double borrowApy, Double supplyApy, String borrowTotal, String supplyTotal, int tokenType, int network, boolean active, long timestamp) {
         this.serviceName = protocolName;
-        this.contractAddress = encodedAddress;
-        this.name = encodedTokenName;
+        this.contractAddress = contractAddress;
+        this.name = name;
         this.symbol = symbol;
-        this.borrow = encodedBorrowApy;
-        this.supply = encodedSupplyApy;
-        this.borrowTotal = available;
-        this.supplyTotal = borrowed;
+        this.borrow = borrowApy;
+        this.supply = supplyApy;
+        this.borrowTotal = borrowTotal;
+        this.supplyTotal = supplyTotal;
         this.type = tokenType;
         this.network = network;
         this.active = active;

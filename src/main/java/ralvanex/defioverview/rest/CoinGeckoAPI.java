@@ -247,11 +247,11 @@ public class CoinGeckoAPI {
         }
     }
 
-    // The cache entry is keyed on coinId alone. Offset, batch size and sparkLine are not part of
-    // the key, so a fresh entry for the same coinId skips the request whatever those arguments
+    // The cache entry is keyed on coinIds alone. perPage, page and sparkLine are not part of
+    // the key, so a fresh entry for the same coinIds skips the request whatever those arguments
     // are.
-    public void getCoinBatch(final String coinId, final int categoryOffset, final int batchSize, boolean sparkLine, Command command) {
-        final RequestCache cachedRequest = RequestCacheDao.findCachedRequest(RequestTypeEnum.COINGECKO_BATCH, coinId);
+    public void getCoinBatch(final String coinIds, final int perPage, final int page, boolean sparkLine, Command command) {
+        final RequestCache cachedRequest = RequestCacheDao.findCachedRequest(RequestTypeEnum.COINGECKO_BATCH, coinIds);
         if (cachedRequest == null || cachedRequest.isObsolete(RequestTypeEnum.COINGECKO_BATCH.getLimitInMs())) {
 
             Callback<List<CoinGeckoCoin>> callback = new Callback<List<CoinGeckoCoin>>() {
@@ -260,21 +260,21 @@ public class CoinGeckoAPI {
                     if (response.isSuccessful()) {
                         List<CoinGeckoCoin> list = response.body();
                         if (list != null && !list.isEmpty()) {
-                            CoinGeckoDao.deleteCoin(coinId);
+                            CoinGeckoDao.deleteCoin(coinIds);
                         }
                         CoinGeckoDao.updateOrCreateRank(list);
-                        RequestUtils.successfulRequest(command, cachedRequest, RequestTypeEnum.COINGECKO_BATCH, coinId);
+                        RequestUtils.successfulRequest(command, cachedRequest, RequestTypeEnum.COINGECKO_BATCH, coinIds);
                     } else {
-                        RequestUtils.failedRequest(command, null, cachedRequest, RequestTypeEnum.COINGECKO_BATCH, coinId, response.code());
+                        RequestUtils.failedRequest(command, null, cachedRequest, RequestTypeEnum.COINGECKO_BATCH, coinIds, response.code());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<CoinGeckoCoin>> call, Throwable t) {
-                    RequestUtils.failedRequest(command, t, cachedRequest, RequestTypeEnum.COINGECKO_BATCH, coinId, 0);
+                    RequestUtils.failedRequest(command, t, cachedRequest, RequestTypeEnum.COINGECKO_BATCH, coinIds, 0);
                 }
             };
-            coinGeckoAPI.getCoins("usd", coinId, "market_cap_desc", categoryOffset, batchSize, sparkLine)
+            coinGeckoAPI.getCoins("usd", coinIds, "market_cap_desc", perPage, page, sparkLine)
                     .enqueue((Callback<RealmList<CoinGeckoCoin>>) (Callback) callback);
         } else {
             command.success();

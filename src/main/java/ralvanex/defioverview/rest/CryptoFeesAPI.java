@@ -162,12 +162,12 @@ public class CryptoFeesAPI {
      * Records a failure in the cache while keeping the last successful timestamp, or 0 if there
      * was none. A statusCode of 0 marks a failure with no HTTP response.
      */
-    public static void failedRequest(Command command, Throwable t, RequestCache cachedData, RequestTypeEnum type, String message, int statusCode) {
+    public static void failedRequest(Command command, Throwable t, RequestCache cachedData, RequestTypeEnum type, String detailId, int statusCode) {
         long time = Calendar.getInstance().getTimeInMillis();
         RequestCache cache = new RequestCache(
                 cachedData == null ? time : cachedData.getId(),
                 type.getCode(),
-                message,
+                detailId,
                 statusCode,
                 time,
                 cachedData == null ? 0L : cachedData.getLastSuccessfulTimestamp()

@@ -19,12 +19,12 @@ public class MathUtils {
      * A zero denominator returns 0 instead of throwing ArithmeticException. For example, 1 over 3
      * gives 0.33333333, times 100 is 33.333333, which dec 2 rounds to 33.33.
      */
-    public static BigDecimal percentageFromValues(BigDecimal numerator, BigDecimal denominatorAndMultiplier, int dec) {
-        if (denominatorAndMultiplier.compareTo(BigDecimal.ZERO) == 0) {
+    public static BigDecimal percentageFromValues(BigDecimal numerator, BigDecimal denominator, int dec) {
+        if (denominator.compareTo(BigDecimal.ZERO) == 0) {
             return BigDecimal.ZERO;
         }
 
-        return numerator.divide(denominatorAndMultiplier, 8, RoundingMode.HALF_UP)
+        return numerator.divide(denominator, 8, RoundingMode.HALF_UP)
                 .multiply(BigDecimal.valueOf(100))
                 .setScale(dec, RoundingMode.HALF_UP);
     }
@@ -68,18 +68,18 @@ public class MathUtils {
     }
 
     /**
-     * Returns first times second divided by sixth, or 0 when sixth is zero. For example, 2, 3 and
+     * Returns first times second divided by divisor, or 0 when divisor is zero. For example, 2, 3 and
      * 4 give 1.5.
      */
-    public static BigDecimal trojclenka(BigDecimal sixth, BigDecimal first, BigDecimal second) {
+    public static BigDecimal trojclenka(BigDecimal divisor, BigDecimal first, BigDecimal second) {
 
-        if (sixth.compareTo(BigDecimal.ZERO) == 0) {
+        if (divisor.compareTo(BigDecimal.ZERO) == 0) {
             return BigDecimal.ZERO;
         }
 
         return first.multiply(second)
                 .setScale(8, RoundingMode.HALF_UP)
-                .divide(sixth, 8, BigDecimal.ROUND_HALF_UP);
+                .divide(divisor, 8, BigDecimal.ROUND_HALF_UP);
 
     }
 
@@ -87,7 +87,7 @@ public class MathUtils {
      * Every division by a zero sum falls back to 0. Percentages are scaled to 2 places and amounts
      * to 8.
      */
-    public static PortfolioProfit getProfit(BigDecimal heldQuantity, BigDecimal heldQuantityPending, BigDecimal totalBoughtQuantity, BigDecimal totalSoldQuantity, BigDecimal totalRealProfit, BigDecimal totalInvested, BigDecimal currentPrice, BigDecimal denominatorAtl, BigDecimal denominatorAth) {
+    public static PortfolioProfit getProfit(BigDecimal heldQuantity, BigDecimal heldQuantityPending, BigDecimal totalBoughtQuantity, BigDecimal totalSoldQuantity, BigDecimal totalRealProfit, BigDecimal totalInvested, BigDecimal currentPrice, BigDecimal atlPrice, BigDecimal athPrice) {
 
         PortfolioProfit res = new PortfolioProfit();
 
@@ -125,11 +125,11 @@ public class MathUtils {
         res.profitTheoAmount = isQuantityShortage ? BigDecimal.ZERO : getTheoProfit(currentPrice, meanEntryPrice, totalTransactedQuantity);
         res.profitTheoPercent = isQuantityShortage ? BigDecimal.ZERO : getTheoPercentage(currentPrice, meanEntryPrice, res.profitTheoAmount);
 
-        res.profitAtlTheoAmount = isQuantityShortage ? BigDecimal.ZERO : getTheoProfit(denominatorAtl, meanEntryPrice, totalTransactedQuantity);
-        res.profitAtlTheoPercent = isQuantityShortage ? BigDecimal.ZERO : getTheoPercentage(denominatorAtl, meanEntryPrice, res.profitAtlTheoAmount);
+        res.profitAtlTheoAmount = isQuantityShortage ? BigDecimal.ZERO : getTheoProfit(atlPrice, meanEntryPrice, totalTransactedQuantity);
+        res.profitAtlTheoPercent = isQuantityShortage ? BigDecimal.ZERO : getTheoPercentage(atlPrice, meanEntryPrice, res.profitAtlTheoAmount);
 
-        res.profitAthTheoAmount = isQuantityShortage ? BigDecimal.ZERO : getTheoProfit(denominatorAth, meanEntryPrice, totalTransactedQuantity);
-        res.profitAthTheoPercent = isQuantityShortage ? BigDecimal.ZERO : getTheoPercentage(denominatorAth, meanEntryPrice, res.profitAthTheoAmount);
+        res.profitAthTheoAmount = isQuantityShortage ? BigDecimal.ZERO : getTheoProfit(athPrice, meanEntryPrice, totalTransactedQuantity);
+        res.profitAthTheoPercent = isQuantityShortage ? BigDecimal.ZERO : getTheoPercentage(athPrice, meanEntryPrice, res.profitAthTheoAmount);
 
         // Rounded to 2 places. This is the base for all three combined percentages below.
         BigDecimal totalInvestedAmount = meanEntryPrice

@@ -147,9 +147,9 @@ public class SharedPreferencesUtils {
         return getSharedPreferences(context).getBoolean(PORTFOLIO_VISIBILITY, true);
     }
 
-    public static boolean setPortfolioPercentage(final Context context, final boolean showPortfolioTab) {
+    public static boolean setPortfolioPercentage(final Context context, final boolean showPercentage) {
         final SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putBoolean(PORTFOLIO_PERCENTAGE, showPortfolioTab);
+        editor.putBoolean(PORTFOLIO_PERCENTAGE, showPercentage);
         return editor.commit();
     }
 

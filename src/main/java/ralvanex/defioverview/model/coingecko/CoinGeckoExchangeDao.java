@@ -240,12 +240,12 @@ public class CoinGeckoExchangeDao {
     public static CoinGeckoExchange getExchange(String id) {
         final Realm realm = Realm.getDefaultInstance();
         CoinGeckoExchange realmExchange = realm.where(CoinGeckoExchange.class).equalTo("id", id).findFirst();
-        CoinGeckoExchange coin = null;
+        CoinGeckoExchange exchange = null;
         if (realmExchange != null) {
-            coin = realm.copyFromRealm(realmExchange);
+            exchange = realm.copyFromRealm(realmExchange);
         }
         realm.close();
-        return coin;
+        return exchange;
     }
     public static CoinGeckoExchange getExchangeByName(String name) {
         final Realm realm = Realm.getDefaultInstance();

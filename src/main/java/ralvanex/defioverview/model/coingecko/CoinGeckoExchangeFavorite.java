@@ -20,14 +20,11 @@ public class CoinGeckoExchangeFavorite extends RealmObject
         }
     }
 
-    /**
-     * The argument is stored as the exchange id.
-     */
-    public CoinGeckoExchangeFavorite(String symbol) {
+    public CoinGeckoExchangeFavorite(String exchangeId) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        realmSet$exchangeId(symbol);
+        realmSet$exchangeId(exchangeId);
     }
 
     @Override

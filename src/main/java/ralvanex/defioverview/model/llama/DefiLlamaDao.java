@@ -43,11 +43,11 @@ public class DefiLlamaDao {
         }
     }
 
-    public static DefiLlamaRank getRank(String chain) {
+    public static DefiLlamaRank getRank(String id) {
         final Realm realm = Realm.getDefaultInstance();
         RealmQuery<DefiLlamaRank> query = realm.where(DefiLlamaRank.class);
-        // A null chain drops the id filter, so the first stored rank of any id comes back.
-        if (chain != null) query.equalTo("id", chain);
+        // A null id drops the id filter, so the first stored rank of any id comes back.
+        if (id != null) query.equalTo("id", id);
         DefiLlamaRank rank = query.findFirst();
         DefiLlamaRank result = rank == null ? null : realm.copyFromRealm(rank);
         realm.close();
@@ -59,10 +59,10 @@ public class DefiLlamaDao {
         RealmQuery<DefiLlamaRank> query = realm.where(DefiLlamaRank.class);
         // A null category returns ranks of every category, highest tvl first.
         if (category != null) query.equalTo("category", category);
-        RealmResults<DefiLlamaRank> topTen = query
+        RealmResults<DefiLlamaRank> ranks = query
             .findAll()
             .sort("tvl", Sort.DESCENDING);
-        List<DefiLlamaRank> result = topTen == null ? null : realm.copyFromRealm(topTen);
+        List<DefiLlamaRank> result = ranks == null ? null : realm.copyFromRealm(ranks);
         realm.close();
         return result;
     }

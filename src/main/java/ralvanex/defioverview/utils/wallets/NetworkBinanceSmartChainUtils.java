@@ -65,14 +65,14 @@ public class NetworkBinanceSmartChainUtils {
         try {
             // The random UUID only serves as the password of a light wallet file. The file is used
             // just to read its address and is never written out here.
-            String fileName = UUID.randomUUID().toString();
+            String lightWalletPassword = UUID.randomUUID().toString();
             ECKeyPair keyPair;
             if (privateKey == null) {
                 keyPair = Keys.createEcKeyPair();
             } else {
                 keyPair = ECKeyPair.create(new BigInteger(privateKey));
             }
-            WalletFile walletFile = Wallet.createLight(fileName, keyPair);
+            WalletFile walletFile = Wallet.createLight(lightWalletPassword, keyPair);
 
             MyWallet wallet = MyWalletDao.findWallet("0x" + walletFile.getAddress(), NetworkEnum.BINANCE.getName());
             if (wallet != null) {

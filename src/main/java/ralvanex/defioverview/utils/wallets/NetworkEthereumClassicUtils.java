@@ -32,14 +32,14 @@ public class NetworkEthereumClassicUtils {
         try {
             // The UUID is only the password of a light wallet file that is used just for its
             // address.
-            String fileName = UUID.randomUUID().toString();
+            String lightWalletPassword = UUID.randomUUID().toString();
             ECKeyPair keyPair;
             if (privateKey == null) {
                 keyPair = Keys.createEcKeyPair();
             } else {
                 keyPair = ECKeyPair.create(new BigInteger(privateKey));
             }
-            WalletFile walletFile = Wallet.createLight(fileName, keyPair);
+            WalletFile walletFile = Wallet.createLight(lightWalletPassword, keyPair);
 
             MyWallet wallet = MyWalletDao.findWallet("0x" + walletFile.getAddress(), NetworkEnum.ETHEREUM_CLASSIC.getName());
             if(wallet != null) {

@@ -63,14 +63,14 @@ public class NetworkEthereumUtils {
         try {
             // Serves only as the password of a light wallet file whose address is read. The file
             // is not written.
-            String fileName = UUID.randomUUID().toString();
+            String lightWalletPassword = UUID.randomUUID().toString();
             ECKeyPair keyPair;
             if (privateKey == null) {
                 keyPair = Keys.createEcKeyPair();
             } else {
                 keyPair = ECKeyPair.create(new BigInteger(privateKey));
             }
-            WalletFile walletFile = Wallet.createLight(fileName, keyPair);
+            WalletFile walletFile = Wallet.createLight(lightWalletPassword, keyPair);
 
             MyWallet wallet = MyWalletDao.findWallet("0x" + walletFile.getAddress(), NetworkEnum.ETHEREUM.getName());
             if (wallet != null) {

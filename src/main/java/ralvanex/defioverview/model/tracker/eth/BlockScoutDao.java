@@ -144,11 +144,11 @@ public class BlockScoutDao {
     public static void deleteOldUnusedAddresses() {
         Realm realm = Realm.getDefaultInstance();
         try {
-            Calendar now = Calendar.getInstance();
+            Calendar cutoff = Calendar.getInstance();
             // The cutoff is ten minutes before now, in epoch milliseconds like timestamp. At
             // 12:00, any unsaved address stamped before 11:50 is removed. It is computed once,
             // outside the transaction, so the closure sees a fixed value.
-            now.add(Calendar.MINUTE, -10);
+            cutoff.add(Calendar.MINUTE, -10);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm db) {
@@ -156,7 +156,7 @@ public class BlockScoutDao {
                     RealmResults<BlockScoutAddress> result = db.where(BlockScoutAddress.class)
                             .equalTo("saved", false)
                             .and()
-                            .lessThan("timestamp", now.getTime().getTime() ).findAll();
+                            .lessThan("timestamp", cutoff.getTime().getTime() ).findAll();
                     for (BlockScoutAddress address : result){
                         RealmList<BlockScoutToken> tokens = address.realmGet$tokens();
                         tokens.deleteAllFromRealm();

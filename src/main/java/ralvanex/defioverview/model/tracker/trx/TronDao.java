@@ -159,14 +159,14 @@ public class TronDao {
                 @Override
                 public void execute(Realm realm) {
                     // Rows whose saved flag is null do not match false and are never removed here.
-                    RealmResults<TronAddress> allByHash = realm.where(TronAddress.class).equalTo("saved", false)
+                    RealmResults<TronAddress> unusedAddresses = realm.where(TronAddress.class).equalTo("saved", false)
                             .and().lessThan("timestamp", expires.getTime().getTime()).findAll();
 
-                    for (TronAddress address: allByHash) {
+                    for (TronAddress address: unusedAddresses) {
                         address.realmGet$tokens().deleteAllFromRealm();
                         address.realmGet$transactions().deleteAllFromRealm();
                     }
-                    allByHash.deleteAllFromRealm();
+                    unusedAddresses.deleteAllFromRealm();
                 }
             });
         }

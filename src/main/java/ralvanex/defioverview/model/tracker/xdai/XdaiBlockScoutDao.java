@@ -133,11 +133,11 @@ public class XdaiBlockScoutDao {
     public static void deleteOldUnusedAddresses() {
         Realm realm = Realm.getDefaultInstance();
         try {
-            final Calendar now = Calendar.getInstance();
+            final Calendar cutoff = Calendar.getInstance();
             // Cutoff is ten minutes before now. For example, at 12:30 unsaved rows stamped before
             // 12:20 are deleted. The comparison uses epoch milliseconds, so timestamp must be
             // stored in milliseconds.
-            now.add(Calendar.MINUTE, -10);
+            cutoff.add(Calendar.MINUTE, -10);
 
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -145,7 +145,7 @@ public class XdaiBlockScoutDao {
                     // Rows whose saved is null do not equal false, so they are not removed here.
                     RealmResults<XdaiBlockScoutAddress> old = realm.where(XdaiBlockScoutAddress.class)
                             .equalTo("saved", Boolean.valueOf(false)).and()
-                            .lessThan("timestamp", now.getTime().getTime()).findAll();
+                            .lessThan("timestamp", cutoff.getTime().getTime()).findAll();
 
                     for (XdaiBlockScoutAddress xdaiBlockScoutAddress : old) {
                         xdaiBlockScoutAddress.tokens.deleteAllFromRealm();

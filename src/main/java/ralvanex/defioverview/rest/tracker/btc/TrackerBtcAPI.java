@@ -77,7 +77,7 @@ public class TrackerBtcAPI {
     public void getBitcoinBalance(final String address, final Command command) {
         final RequestCache cachedRequest = RequestCacheDao.findCachedRequest(RequestTypeEnum.BTCCOM_MAIN_BALANCE, NetworkEnum.BITCOIN.getName() + "_" + address);
         if (cachedRequest == null || cachedRequest.isObsolete(RequestTypeEnum.BTCCOM_MAIN_BALANCE.getLimitInMs())) {
-            Callback<BtcTrackerBalance> transactionCallback = new Callback<BtcTrackerBalance>() {
+            Callback<BtcTrackerBalance> balanceCallback = new Callback<BtcTrackerBalance>() {
                 @Override
                 public void onResponse(Call<BtcTrackerBalance> call, Response<BtcTrackerBalance> response) {
                     long timestamp = Calendar.getInstance().getTimeInMillis();
@@ -150,7 +150,7 @@ public class TrackerBtcAPI {
                     }
                 }
             };
-            trackerBitcoinAPI.getBalance(address).enqueue(transactionCallback);
+            trackerBitcoinAPI.getBalance(address).enqueue(balanceCallback);
         } else {
             command.success();
         }
@@ -209,11 +209,11 @@ public class TrackerBtcAPI {
                                 if (btcTxSource.outputs != null) {
                                     for (BtcTrackerTransactions.BtcOutput output : btcTxSource.outputs) {
                                         if (output.addresses != null) {
-                                            for (String prevAddress : output.addresses) {
+                                            for (String outputAddress : output.addresses) {
                                                 if (btcTx.getOutputs() != null) {
-                                                    prevAddress = btcTx.getOutputs() + "\n" + prevAddress;
+                                                    outputAddress = btcTx.getOutputs() + "\n" + outputAddress;
                                                 }
-                                                btcTx.setOutputs(prevAddress);
+                                                btcTx.setOutputs(outputAddress);
                                             }
                                         }
                                     }

@@ -59,20 +59,20 @@ public class BlockMoveAPI {
             "            }\n" +
             "    }\n" +
             "} ";
-    private static BlockMoveAPI walletIconInstanceAPI;
+    private static BlockMoveAPI blockMoveInstanceAPI;
     private OkHttpClient.Builder httpClientBuilder;
     private Gson gson;
-    private IBlockMoveAPI walletIconAPI;
+    private IBlockMoveAPI blockMoveAPI;
 
     /**
      * Created lazily on the first call; every later caller shares the same Retrofit client.
      */
     public static BlockMoveAPI getInstance() {
-        if (walletIconInstanceAPI == null) {
-            walletIconInstanceAPI = new BlockMoveAPI();
+        if (blockMoveInstanceAPI == null) {
+            blockMoveInstanceAPI = new BlockMoveAPI();
         }
 
-        return walletIconInstanceAPI;
+        return blockMoveInstanceAPI;
     }
 
     private BlockMoveAPI() {
@@ -89,7 +89,7 @@ public class BlockMoveAPI {
 
         // Both interface methods post to "v3/" under this base URL; the icx_call method named in
         // the body, not the path, decides which figure comes back.
-        walletIconAPI = new Retrofit
+        blockMoveAPI = new Retrofit
                 .Builder()
                 .baseUrl("https://ctz.solidwallet.io/api/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -190,7 +190,7 @@ public class BlockMoveAPI {
                 .replace("{method}","getStake")
                 .replace("{id}",randomRequestId.toString()));
 
-        walletIconAPI
+        blockMoveAPI
                 .getStakingBalance(postParams)
                 .enqueue(iconRequestCallback);
     }
@@ -270,7 +270,7 @@ public class BlockMoveAPI {
                 .replace("{method}","queryIScore")
                 .replace("{id}",randomRequestId.toString()));
 
-        walletIconAPI
+        blockMoveAPI
                 .getIScoreBalance(postParams)
                 .enqueue(iconRequestCallback);
     }

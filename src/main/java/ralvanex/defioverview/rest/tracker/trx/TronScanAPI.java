@@ -36,7 +36,7 @@ public class TronScanAPI {
     private final String actionEthBalance = "balance";
     private final String actionTxList = "txlist";
 
-    private static TronScanAPI etherScanInstanceAPI;
+    private static TronScanAPI tronScanInstanceAPI;
     private OkHttpClient.Builder httpClientBuilder;
     private Gson gson;
     private ITronScanAPI tronScanAPI;
@@ -45,10 +45,10 @@ public class TronScanAPI {
      * Returns the shared instance, building it on the first call.
      */
     public static TronScanAPI getInstance() {
-        if (TronScanAPI.etherScanInstanceAPI == null) {
-            TronScanAPI.etherScanInstanceAPI = new TronScanAPI();
+        if (TronScanAPI.tronScanInstanceAPI == null) {
+            TronScanAPI.tronScanInstanceAPI = new TronScanAPI();
         }
-        return TronScanAPI.etherScanInstanceAPI;
+        return TronScanAPI.tronScanInstanceAPI;
     }
 
     /**
