@@ -87,11 +87,11 @@ public class CoinGeckoExchangeActivity extends AppCompatActivity {
             }
         };
 
-        recyclerView = (RecyclerView)findViewById(R.id.exchanges_list);
+        recyclerView = findViewById(R.id.exchanges_list);
         recyclerView.setHasFixedSize(true);
 
         /* Initialize Swipe Refresh Layout */
-        mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        mSwipeLayout = findViewById(R.id.swipeRefreshLayout);
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh()
@@ -149,13 +149,13 @@ public class CoinGeckoExchangeActivity extends AppCompatActivity {
 
     void fillDetail(final CoinGeckoExchange exchange)
     {
-        ImageView exchangelogo = (ImageView)findViewById(R.id.exchangeLogo);
-        TextView  exchangename  = (TextView)findViewById(R.id.exchangeName);
-        TextView  exchangevolume  = (TextView)findViewById(R.id.exchangeVolume);
-        TextView  exchangecountry  = (TextView)findViewById(R.id.exchangeCountry);
-        TextView  exchangefounded  = (TextView)findViewById(R.id.exchangeFounded);
-        TextView  exchangeincentive = (TextView)findViewById(R.id.exchangeIncentive);
-        TextView  exchangevisit = (TextView)findViewById(R.id.exchangeVisit);
+        ImageView exchangelogo = findViewById(R.id.exchangeLogo);
+        TextView  exchangename  = findViewById(R.id.exchangeName);
+        TextView  exchangevolume  = findViewById(R.id.exchangeVolume);
+        TextView  exchangecountry  = findViewById(R.id.exchangeCountry);
+        TextView  exchangefounded  = findViewById(R.id.exchangeFounded);
+        TextView  exchangeincentive = findViewById(R.id.exchangeIncentive);
+        TextView  exchangevisit = findViewById(R.id.exchangeVisit);
 
         Glide.with(context).load(exchange.realmGet$image()).fitCenter().into(exchangelogo);
         exchangename.setText(exchange.realmGet$name());

@@ -167,8 +167,7 @@ public class CustomExchangeActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale-adjusted context must reach super so that resources resolve in the chosen
         // language.
-        Context context = LanguageUtils.updateBaseContextLocale(newBase);
-        super.attachBaseContext(context);
+        super.attachBaseContext(LanguageUtils.updateBaseContextLocale(newBase));
     }
 
     @Override

@@ -305,8 +305,7 @@ public class DefiDetailActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        Context context = LanguageUtils.updateBaseContextLocale(newBase);
-        super.attachBaseContext(context);
+        super.attachBaseContext(LanguageUtils.updateBaseContextLocale(newBase));
     }
 
     @Override

@@ -321,7 +321,7 @@ public class FeeActivity extends AppCompatActivity {
     private void fillAdvertisment() {
         View view = findViewById(R.id.fee_detail_ad_view);
         AdMobNativeAdViewHolder myAdViewHolder = new AdMobNativeAdViewHolder(view);
-        AdLoader.Builder nativeAdLoader = AdMob.createNativeAdLoader(context, myAdViewHolder, false, this::fillLoadedAd, this::fillDefaultAd, TAG);
+        AdLoader.Builder nativeAdLoader = AdMob.createNativeAdLoader(context, myAdViewHolder, IS_IMAGE_ONLY, this::fillLoadedAd, this::fillDefaultAd, TAG);
 
         if (nativeAdLoader == null) {
             AdMob.fillDefaultAd(context, myAdViewHolder);
@@ -338,7 +338,7 @@ public class FeeActivity extends AppCompatActivity {
      * Passed to the loader and run when a native ad has loaded.
      */
     private void fillLoadedAd(NativeAd nativeAd, AdMobNativeAdViewHolder myAdViewHolder) {
-        AdMob.fillAdMobNativeAdViewHolder(context, nativeAd, myAdViewHolder, false);
+        AdMob.fillAdMobNativeAdViewHolder(context, nativeAd, myAdViewHolder, IS_IMAGE_ONLY);
     }
 
     /**
@@ -363,8 +363,7 @@ public class FeeActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale is applied before super, so this activity's resources resolve in the chosen
         // language.
-        newBase = LanguageUtils.updateBaseContextLocale(newBase);
-        super.attachBaseContext(newBase);
+        super.attachBaseContext(LanguageUtils.updateBaseContextLocale(newBase));
     }
 
     @Override

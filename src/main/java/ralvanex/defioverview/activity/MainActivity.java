@@ -60,10 +60,10 @@ public class MainActivity extends AppCompatActivity {
         // The theme value is remembered so onRestart can detect a change made on another screen.
         night = SharedPreferencesUtils.isThemeNight(context);
         setContentView(R.layout.main_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView nvDrawer = findViewById(R.id.nav_view);
 
         ActionBarDrawerToggle actionBarDrawerToggle =   new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and only then falls through to normal handling.
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
         // Highlight the selected item
         menuItem.setChecked(true);
         // Close the navigation drawer
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(GravityCompat.START);
 
         return true;
@@ -252,8 +252,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         // The locale is applied before super, so resources resolve in the chosen language.
-        newBase = LanguageUtils.updateBaseContextLocale(newBase);
-        super.attachBaseContext(newBase);
+        super.attachBaseContext(LanguageUtils.updateBaseContextLocale(newBase));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MyWalletNetworkActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter's items are NetworkEnum values. Their ordinal is forwarded under the
                 // key the next activity reads.
-                NetworkEnum network = (NetworkEnum) walletsNetworkAdapter.getItem(position);
+                NetworkEnum network = walletsNetworkAdapter.getItem(position);
                 if (createNotImport) {
                     Intent i = new Intent(MyWalletNetworkActivity.this, MyWalletNewPasswordActivity.class);
                     i.putExtra("ralvanex.defioverview-wallet-file-detail-network", network.ordinal());

@@ -81,7 +81,7 @@ public class MyWalletNewPasswordActivity extends AppCompatActivity {
                 } else {
                     findViewById(R.id.wallet_create_main).setVisibility(View.GONE);
                     createDialog();
-                    createAsync(password, privateKey == null ? null : privateKey);
+                    createAsync(password, privateKey);
 
                 }
             }
@@ -109,8 +109,7 @@ public class MyWalletNewPasswordActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        Context context = LanguageUtils.updateBaseContextLocale(newBase);
-        super.attachBaseContext(context);
+        super.attachBaseContext(LanguageUtils.updateBaseContextLocale(newBase));
     }
 
     @Override

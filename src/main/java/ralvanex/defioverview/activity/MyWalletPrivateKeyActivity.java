@@ -41,8 +41,8 @@ public class MyWalletPrivateKeyActivity extends AppCompatActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         findViewById(R.id.wallet_import_key_error).setVisibility(View.GONE);
-        privateKeyText = (EditText) findViewById(R.id.private_key_import);
-        privateKeyError = (TextView) findViewById(R.id.wallet_import_key_error);
+        privateKeyText = findViewById(R.id.private_key_import);
+        privateKeyError = findViewById(R.id.wallet_import_key_error);
         Intent intent = getIntent();
         // The extra is a NetworkEnum ordinal, defaulting to 0 when absent. It is passed on to the
         // next screen as an ordinal again.
@@ -107,8 +107,7 @@ public class MyWalletPrivateKeyActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        Context context = LanguageUtils.updateBaseContextLocale(newBase);
-        super.attachBaseContext(context);
+        super.attachBaseContext(LanguageUtils.updateBaseContextLocale(newBase));
     }
 
     @Override

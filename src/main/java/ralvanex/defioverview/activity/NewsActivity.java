@@ -79,7 +79,7 @@ public class NewsActivity extends AppCompatActivity {
         TextView newsName = findViewById(R.id.news_name);
         newsName.setText(rssFeedEnum.name());
 
-        mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        mSwipeLayout = findViewById(R.id.swipeRefreshLayout);
         mSwipeLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -264,8 +264,7 @@ public class NewsActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        Context context = LanguageUtils.updateBaseContextLocale(newBase);
-        super.attachBaseContext(context);
+        super.attachBaseContext(LanguageUtils.updateBaseContextLocale(newBase));
     }
 
     @Override

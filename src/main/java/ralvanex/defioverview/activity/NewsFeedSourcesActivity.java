@@ -94,7 +94,7 @@ public class NewsFeedSourcesActivity extends AppCompatActivity {
                 // again in onResume and replaces the adapter, can put the list back where the user
                 // was.
                 listViewState = newsList.onSaveInstanceState();
-                RssFeedEnum source = (RssFeedEnum) sourceAdapter.getItem(position);
+                RssFeedEnum source = sourceAdapter.getItem(position);
                 Intent i = new Intent(context, NewsActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Passes the enum constant's name rather than the list position, so the receiver
@@ -116,7 +116,7 @@ public class NewsFeedSourcesActivity extends AppCompatActivity {
      */
     private int getIndex(LanguageAdapter adapter, String code) {
         for (int i = 0; i < adapter.getCount(); i++) {
-            if (((LanguageEnum) adapter.getItem(i)).code.equals(code))
+            if (adapter.getItem(i).code.equals(code))
                 return i;
         }
 

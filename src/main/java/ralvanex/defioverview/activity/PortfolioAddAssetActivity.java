@@ -20,7 +20,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -330,7 +329,7 @@ public class PortfolioAddAssetActivity extends AppCompatActivity {
         });
 
         ViewUtils.prepareAutocomplete(assetAutoComplete, acompCoinAdapter,
-                (ProgressBar) findViewById(R.id.pb_loading_indicator_asset));
+                findViewById(R.id.pb_loading_indicator_asset));
     }
 
     @Override
@@ -901,7 +900,7 @@ public class PortfolioAddAssetActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Portfolio selectedPortfolio = (Portfolio) dialogAdapter.getItem(position);
+                Portfolio selectedPortfolio = dialogAdapter.getItem(position);
 
                 // The portfolio matching PortfolioUtils.selectedPortfolioUUID cannot be chosen as
                 // a target, so a tap on it does nothing.
@@ -959,7 +958,7 @@ public class PortfolioAddAssetActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                CoinGeckoRate selectedCurrency = (CoinGeckoRate) dialogAdapter.getItem(position);
+                CoinGeckoRate selectedCurrency = dialogAdapter.getItem(position);
 
                 if (selectedCurrency != null) {
                     marketCurrency = selectedCurrency.realmGet$code().toUpperCase();

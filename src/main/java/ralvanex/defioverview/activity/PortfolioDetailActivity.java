@@ -442,7 +442,7 @@ public class PortfolioDetailActivity extends AppCompatActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                rebrandItem = (CoinGeckoId) rebrandAdapter.getItem(position);
+                rebrandItem = rebrandAdapter.getItem(position);
                 LogoProvider.setCryptoLogo(context, rebrandDialog.findViewById(R.id.rebrand_logo), rebrandItem.getSymbol(), null);
                 rebrandName.setText(rebrandItem.getName());
                 rebrandCode.setText(rebrandItem.getSymbol().toUpperCase());
@@ -552,7 +552,7 @@ public class PortfolioDetailActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Portfolio selected = (Portfolio) adapter.getItem(position);
+                Portfolio selected = adapter.getItem(position);
 
                 // Picking the selected portfolio is ignored, so the dialog stays on the choose
                 // step.

@@ -566,19 +566,19 @@ public class PortfolioEditGoalActivity extends AppCompatActivity {
         statusEnum = status;
 
         ImageView[] icons = new ImageView[]{
-                (ImageView) findViewById(R.id.portfolio_goal_edit_new_logo),
-                (ImageView) findViewById(R.id.portfolio_goal_edit_process_logo),
-                (ImageView) findViewById(R.id.portfolio_goal_edit_stop_logo),
-                (ImageView) findViewById(R.id.portfolio_goal_edit_abandoned_logo),
-                (ImageView) findViewById(R.id.portfolio_goal_edit_complete_logo),
+                findViewById(R.id.portfolio_goal_edit_new_logo),
+                findViewById(R.id.portfolio_goal_edit_process_logo),
+                findViewById(R.id.portfolio_goal_edit_stop_logo),
+                findViewById(R.id.portfolio_goal_edit_abandoned_logo),
+                findViewById(R.id.portfolio_goal_edit_complete_logo),
         };
 
         TextView[] labels = new TextView[]{
-                (TextView) findViewById(R.id.portfolio_goal_edit_new_label),
-                (TextView) findViewById(R.id.portfolio_goal_edit_process_label),
-                (TextView) findViewById(R.id.portfolio_goal_edit_stop_label),
-                (TextView) findViewById(R.id.portfolio_goal_edit_abandoned_label),
-                (TextView) findViewById(R.id.portfolio_goal_edit_complete_label),
+                findViewById(R.id.portfolio_goal_edit_new_label),
+                findViewById(R.id.portfolio_goal_edit_process_label),
+                findViewById(R.id.portfolio_goal_edit_stop_label),
+                findViewById(R.id.portfolio_goal_edit_abandoned_label),
+                findViewById(R.id.portfolio_goal_edit_complete_label),
         };
 
         View[] buttons = new View[]{

@@ -121,7 +121,7 @@ public class TrackerAddActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 // The selected network drives every address lookup and the detail fragment.
-                network = (NetworkEnum) networkSourceAdapter.getItem(position);
+                network = networkSourceAdapter.getItem(position);
             }
 
             @Override

@@ -104,7 +104,7 @@ public class WalletDetailActivity extends AppCompatActivity {
                 // screen stays bare apart from the layout.
                 myWallet = MyWalletDao.findWallet(address, network);
                 if (myWallet != null) {
-                    final TextView detailName = (TextView) findViewById(R.id.wallet_detail_name);
+                    final TextView detailName = findViewById(R.id.wallet_detail_name);
                     detailName.setText(myWallet.realmGet$name());
 
                     findViewById(R.id.edit_name).setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class WalletDetailActivity extends AppCompatActivity {
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             nameDialog.getWindow().setAttributes(layoutParams);
 
-                            final EditText nameText = (EditText) nameDialog.findViewById(R.id.wallet_dialog_name_change);
+                            final EditText nameText = nameDialog.findViewById(R.id.wallet_dialog_name_change);
                             nameText.setText(myWallet.realmGet$name());
                             // Put the cursor after the current name so typing appends rather than
                             // inserts at the start.
@@ -165,10 +165,10 @@ public class WalletDetailActivity extends AppCompatActivity {
                         }
                     });
 
-                    final TextView detailNetwork = (TextView) findViewById(R.id.wallet_detail_network);
+                    final TextView detailNetwork = findViewById(R.id.wallet_detail_network);
                     detailNetwork.setText(myWallet.realmGet$network());
 
-                    final TextView detailAddress = (TextView) findViewById(R.id.wallet_detail_address);
+                    final TextView detailAddress = findViewById(R.id.wallet_detail_address);
                     detailAddress.setText(myWallet.realmGet$address());
                     findViewById(R.id.wallet_detail_address_layout).setOnClickListener(new View.OnClickListener() {
                          @Override
@@ -181,7 +181,7 @@ public class WalletDetailActivity extends AppCompatActivity {
                         }
                     });
 
-                    final TextView detailPK = (TextView) findViewById(R.id.wallet_detail_pk);
+                    final TextView detailPK = findViewById(R.id.wallet_detail_pk);
                     // Placeholder of 32 asterisks. The key field starts masked, and the copy
                     // handler below reads whatever text this view holds.
                     detailPK.setText("********************************");
@@ -225,7 +225,7 @@ public class WalletDetailActivity extends AppCompatActivity {
                             showPKDialog.findViewById(R.id.wallet_dialog_password_error).setVisibility(View.GONE);
                             showPKDialog.findViewById(R.id.wallet_dialog_password_confirm).setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    final EditText passwordText = (EditText) showPKDialog.findViewById(R.id.wallet_dialog_password_unlock);
+                                    final EditText passwordText = showPKDialog.findViewById(R.id.wallet_dialog_password_unlock);
                                     final String password = passwordText.getText().toString();
 
                                     // Swap the input for the progress view before the task starts.
@@ -285,7 +285,7 @@ public class WalletDetailActivity extends AppCompatActivity {
                                 // are caught and logged, and the dialog still opens without an
                                 // image.
                                 Bitmap bitmap = barcodeEncoder.encodeBitmap(myWallet.realmGet$address(), BarcodeFormat.QR_CODE, 400, 400);
-                                ImageView imageViewQrCode = (ImageView) showQRDialog.findViewById(R.id.wallet_qr_code);
+                                ImageView imageViewQrCode = showQRDialog.findViewById(R.id.wallet_qr_code);
                                 imageViewQrCode.setImageBitmap(bitmap);
                             } catch(Exception e) {
                                 e.printStackTrace();
@@ -326,7 +326,7 @@ public class WalletDetailActivity extends AppCompatActivity {
 
                             final TextView qrLabel = showQRDialog.findViewById(R.id.wallet_qr_label);
                             final TextView qrText = showQRDialog.findViewById(R.id.wallet_qr_text);
-                            final TextView detailPK = (TextView) findViewById(R.id.wallet_detail_pk);
+                            final TextView detailPK = findViewById(R.id.wallet_detail_pk);
                             qrLabel.setText(R.string.wallet_qr_key_label);
                             // Encodes the text the key field holds at this moment, which is the
                             // asterisk placeholder until something replaces it.
@@ -334,7 +334,7 @@ public class WalletDetailActivity extends AppCompatActivity {
                             try {
                                 BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
                                 Bitmap bitmap = barcodeEncoder.encodeBitmap(qrText.getText().toString(), BarcodeFormat.QR_CODE, 400, 400);
-                                ImageView imageViewQrCode = (ImageView) showQRDialog.findViewById(R.id.wallet_qr_code);
+                                ImageView imageViewQrCode = showQRDialog.findViewById(R.id.wallet_qr_code);
                                 imageViewQrCode.setImageBitmap(bitmap);
                             } catch(Exception e) {
                                 e.printStackTrace();
@@ -366,7 +366,7 @@ public class WalletDetailActivity extends AppCompatActivity {
      * calling this again does not duplicate entries.
      */
     private void createFakeListMenu() {
-        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.wallet_detail_explorers);
+        final LinearLayout linearLayout = findViewById(R.id.wallet_detail_explorers);
         linearLayout.removeAllViews();
 
         // Computed once from the intent's network. A network not in the tracker-supported set gets
@@ -402,7 +402,7 @@ public class WalletDetailActivity extends AppCompatActivity {
             });
         }
 
-        final LinearLayout linearLayoutActions = (LinearLayout) findViewById(R.id.wallet_detail_actions);
+        final LinearLayout linearLayoutActions = findViewById(R.id.wallet_detail_actions);
         linearLayoutActions.removeAllViews();
 
         // TRON wallets get no backup entry.
@@ -456,7 +456,7 @@ public class WalletDetailActivity extends AppCompatActivity {
                 deleteDialog.setContentView(R.layout.wallet_dialog_remove);
                 deleteDialog.setCanceledOnTouchOutside(true);
 
-                final TextView textLabel = (TextView) deleteDialog.findViewById(R.id.wallet_remove_label);
+                final TextView textLabel = deleteDialog.findViewById(R.id.wallet_remove_label);
                 textLabel.setText(context.getString(R.string.wallet_remove_label, myWallet.realmGet$name()));
 
                 deleteDialog.findViewById(R.id.wallet_remove_yes).setOnClickListener(new View.OnClickListener() {
@@ -493,7 +493,7 @@ public class WalletDetailActivity extends AppCompatActivity {
             }
         });
 
-        final LinearLayout linearLayoutAdvanced = (LinearLayout) findViewById(R.id.wallet_detail_advanced);
+        final LinearLayout linearLayoutAdvanced = findViewById(R.id.wallet_detail_advanced);
         linearLayoutAdvanced.removeAllViews();
 
         // The entry is dimmed for any network but Ethereum. Dimmed items still take clicks, so the
@@ -668,7 +668,7 @@ public class WalletDetailActivity extends AppCompatActivity {
      * after the permission grant.
      */
     private void exportWallet() {
-        final EditText passwordText = (EditText) showPKDialog.findViewById(R.id.wallet_dialog_password_unlock);
+        final EditText passwordText = showPKDialog.findViewById(R.id.wallet_dialog_password_unlock);
         final String password = passwordText.getText().toString();
 
         showPKDialog.findViewById(R.id.wallet_unlock_main).setVisibility(View.GONE);

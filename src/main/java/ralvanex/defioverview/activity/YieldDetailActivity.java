@@ -237,7 +237,7 @@ public class YieldDetailActivity extends AppCompatActivity {
 
     private void fillLinks(final DefiLlamaYield yield) {
         fillLinkItem(yield.realmGet$pool() == null ? null : "https://defillama.com/yields/pool/" + yield.realmGet$pool(),
-                findViewById(R.id.yield_llama), (ImageView) findViewById(R.id.logo_llama), R.drawable.e_llama);
+                findViewById(R.id.yield_llama), findViewById(R.id.logo_llama), R.drawable.e_llama);
     }
 
     /**

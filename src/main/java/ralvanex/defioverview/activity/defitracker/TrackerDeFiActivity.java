@@ -142,7 +142,7 @@ public class TrackerDeFiActivity extends AppCompatActivity {
                 }
             });
 
-            defiCardValue = ((TextView)findViewById(R.id.defi_detail_value));
+            defiCardValue = findViewById(R.id.defi_detail_value);
         }
     }
 
@@ -280,16 +280,15 @@ public class TrackerDeFiActivity extends AppCompatActivity {
     }
 
     private void ensFakeList(ENSRecord ensRecord){
-        boolean hasRecords = TrackerEnsUtils.ensFakeList(context, (LinearLayout) findViewById(R.id.tracker_defi_detail_container),
-                (TextView) findViewById(R.id.defi_detail_value), SCALE, currency, ensRecord);
+        boolean hasRecords = TrackerEnsUtils.ensFakeList(context, findViewById(R.id.tracker_defi_detail_container),
+                findViewById(R.id.defi_detail_value), SCALE, currency, ensRecord);
 
         if(!hasRecords) setNoRecord();
     }
 
     private void realTFakeList(List<RealTData> relatedTokens){
-        boolean[] hasRecord = new boolean[1];
-        hasRecord[0] = TrackerRealTUtils.realTFakeList(context, (LinearLayout) findViewById(R.id.tracker_defi_detail_container),
-                (TextView) findViewById(R.id.defi_detail_value), SCALE, currency, relatedTokens, dialog, 18);
+        boolean hasRecord = TrackerRealTUtils.realTFakeList(context, findViewById(R.id.tracker_defi_detail_container),
+                findViewById(R.id.defi_detail_value), SCALE, currency, relatedTokens, dialog, 18);
 
         // APY is computed only when at least one RealT token matched. Otherwise the APY row keeps
         // its current visibility.
@@ -319,7 +318,7 @@ public class TrackerDeFiActivity extends AppCompatActivity {
 
         // The list container is shown only when TrackerRealTUtils reports rows; otherwise the "no
         // record" state replaces it.
-        if(!hasRecord[0]) {
+        if(!hasRecord) {
             setNoRecord();
         }else{
             containerView.setVisibility(View.VISIBLE);

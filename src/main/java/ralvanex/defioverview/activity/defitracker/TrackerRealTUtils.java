@@ -34,7 +34,6 @@ public class TrackerRealTUtils {
     private TrackerRealTUtils(){
     }
 
-    @SuppressLint("WrongConstant")
     public static boolean realTFakeList(final Context context, final LinearLayout mainViewLayout, final TextView footerView,
                                         final int scale, String currency, List<RealTData> realTDataList, final Dialog dialog, int tokenDecimal){
         // Returns false without touching any views when there is nothing to show or the screen is
@@ -48,12 +47,11 @@ public class TrackerRealTUtils {
         final String currencyFinal = currency;
         // Sorts the caller's list in place, largest holding first, by raw balance times token
         // value. All rows share one tokenDecimal, so this order matches the displayed fiat order.
-        // The int rounding mode 4 is BigDecimal.ROUND_HALF_UP.
         realTDataList.sort(new Comparator<RealTData>() {
             @Override
             public int compare(RealTData o1, RealTData o2) {
-                BigDecimal bal1 = o1.balance.multiply(BigDecimal.valueOf(o1.realTAsset.realmGet$valueToken())).setScale(scale, 4);
-                BigDecimal bal2 = o2.balance.multiply(BigDecimal.valueOf(o2.realTAsset.realmGet$valueToken())).setScale(scale, 4);
+                BigDecimal bal1 = o1.balance.multiply(BigDecimal.valueOf(o1.realTAsset.realmGet$valueToken())).setScale(scale, RoundingMode.HALF_UP);
+                BigDecimal bal2 = o2.balance.multiply(BigDecimal.valueOf(o2.realTAsset.realmGet$valueToken())).setScale(scale, RoundingMode.HALF_UP);
                 return bal2.compareTo(bal1);
             }
         });
@@ -98,7 +96,7 @@ public class TrackerRealTUtils {
             txtFiatPrice.setText(FormattingUtils.formatValueUnit(ConvertRateUtils.convertedValueToString(fiatPrice, currencyFinal), currencyFinal));
 
             ((TextView) realTGlobalContainer.findViewById(R.id.tokenInterestRate)).setText(FormattingUtils.formatValueUnit(Double.toString(item.realTAsset.realmGet$interest()), "%"));
-            ((TextView) realTGlobalContainer.findViewById(R.id.tokenInterest)).setText(FormattingUtils.formatValueUnit(ConvertRateUtils.convertedValueToString(fiatPrice.multiply(BigDecimal.valueOf(item.realTAsset.realmGet$interest()).divide(BigDecimal.valueOf(100), 4, 4)).setScale(scaleFinal, RoundingMode.HALF_UP), currencyFinal), currencyFinal));
+            ((TextView) realTGlobalContainer.findViewById(R.id.tokenInterest)).setText(FormattingUtils.formatValueUnit(ConvertRateUtils.convertedValueToString(fiatPrice.multiply(BigDecimal.valueOf(item.realTAsset.realmGet$interest()).divide(BigDecimal.valueOf(100), 4, RoundingMode.HALF_UP)).setScale(scaleFinal, RoundingMode.HALF_UP), currencyFinal), currencyFinal));
 
             realTGlobalContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
