@@ -73,8 +73,7 @@ public class CoinGraphPeriodRecycleAdapter extends RecyclerView.Adapter<CoinGrap
     public PeriodViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.coin_graph_period_item, parent, false);
-        PeriodViewHolder holder = new PeriodViewHolder(view);
-        return holder;
+        return new PeriodViewHolder(view);
     }
 
     @Override

@@ -163,8 +163,8 @@ public class CryptoPeggedRecycleAdapterWithAds extends AdMobRecycleAdapter<DefiL
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // These extra keys must match the ones StableDetailActivity reads. The rank is
                 // sent as the "n." string, not as a number.
-                intent.putExtra("defioverview.stable.asset.id", item.realmGet$id());
-                intent.putExtra("defioverview.stable.asset.rank", prefix);
+                intent.putExtra(StableDetailActivity.STABLE_ASSET_ID, item.realmGet$id());
+                intent.putExtra(StableDetailActivity.STABLE_ASSET_RANK, prefix);
                 context.startActivity(intent);
             }
         });

@@ -208,17 +208,17 @@ public class CryptoWatchlistDetailRecycleAdapterWithAds extends AdMobRecycleAdap
 
             ViewUtils.setItemBackground(context, itemView);
 
-            logo = (ImageView) itemView.findViewById(R.id.crypto_logo);
-            name = (TextView) itemView.findViewById(R.id.crypto_name);
-            change = (TextView) itemView.findViewById(R.id.crypto_change);
-            price = (TextView) itemView.findViewById(R.id.crypto_price);
-            mcap = (TextView) itemView.findViewById(R.id.crypto_mcap);
-            volume = (TextView) itemView.findViewById(R.id.crypto_volume);
-            change_flag = (ImageView) itemView.findViewById(R.id.crypto_change_flag);
-            updated = (TextView) itemView.findViewById(R.id.crypto_updated);
-            sparkline = (LineChart) itemView.findViewById(R.id.crypto_sparkline);
-            twitter = (ImageView) itemView.findViewById(R.id.crypto_twitter);
-            visit = (ImageView) itemView.findViewById(R.id.crypto_visit);
+            logo = itemView.findViewById(R.id.crypto_logo);
+            name = itemView.findViewById(R.id.crypto_name);
+            change = itemView.findViewById(R.id.crypto_change);
+            price = itemView.findViewById(R.id.crypto_price);
+            mcap = itemView.findViewById(R.id.crypto_mcap);
+            volume = itemView.findViewById(R.id.crypto_volume);
+            change_flag = itemView.findViewById(R.id.crypto_change_flag);
+            updated = itemView.findViewById(R.id.crypto_updated);
+            sparkline = itemView.findViewById(R.id.crypto_sparkline);
+            twitter = itemView.findViewById(R.id.crypto_twitter);
+            visit = itemView.findViewById(R.id.crypto_visit);
         }
     }
 

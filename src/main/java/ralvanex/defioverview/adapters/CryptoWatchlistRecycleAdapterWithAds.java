@@ -168,16 +168,16 @@ public class CryptoWatchlistRecycleAdapterWithAds extends AdMobRecycleAdapter<Co
 
             ViewUtils.setItemBackground(context, itemView);
 
-            rank = (TextView) itemView.findViewById(R.id.top_rank);
-            star = (ImageView) itemView.findViewById(R.id.top_star);
-            logo = (ImageView) itemView.findViewById(R.id.top_logo);
-            name = (TextView) itemView.findViewById(R.id.top_name);
-            change = (TextView) itemView.findViewById(R.id.top_change);
-            price = (TextView) itemView.findViewById(R.id.top_price);
-            volume = (TextView) itemView.findViewById(R.id.top_volume);
-            change_flag = (ImageView) itemView.findViewById(R.id.top_change_flag);
-            updated = (TextView) itemView.findViewById(R.id.top_updated);
-            marketcap = (TextView) itemView.findViewById(R.id.top_marketcap);
+            rank = itemView.findViewById(R.id.top_rank);
+            star = itemView.findViewById(R.id.top_star);
+            logo = itemView.findViewById(R.id.top_logo);
+            name = itemView.findViewById(R.id.top_name);
+            change = itemView.findViewById(R.id.top_change);
+            price = itemView.findViewById(R.id.top_price);
+            volume = itemView.findViewById(R.id.top_volume);
+            change_flag = itemView.findViewById(R.id.top_change_flag);
+            updated = itemView.findViewById(R.id.top_updated);
+            marketcap = itemView.findViewById(R.id.top_marketcap);
         }
     }
 

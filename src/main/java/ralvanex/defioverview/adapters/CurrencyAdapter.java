@@ -48,8 +48,8 @@ public class CurrencyAdapter extends ArrayAdapter<CoinGeckoRate> {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             view = inflater.inflate(R.layout.settings_language_spinner, parent, false);
             holder = new ViewHolder();
-            holder.itemName = (TextView) view.findViewById(R.id.itemName);
-            holder.itemFlag = (ImageView) view.findViewById(R.id.itemFlag);
+            holder.itemName = view.findViewById(R.id.itemName);
+            holder.itemFlag = view.findViewById(R.id.itemFlag);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -73,8 +73,8 @@ public class CurrencyAdapter extends ArrayAdapter<CoinGeckoRate> {
         if (view == null) {
             view = inflater.inflate(R.layout.settings_language_spinner, parent, false);
             holder = new ViewHolder();
-            holder.itemName = (TextView) view.findViewById(R.id.itemName);
-            holder.itemFlag = (ImageView) view.findViewById(R.id.itemFlag);
+            holder.itemName = view.findViewById(R.id.itemName);
+            holder.itemFlag = view.findViewById(R.id.itemFlag);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

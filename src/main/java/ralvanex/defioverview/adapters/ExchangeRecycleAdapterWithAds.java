@@ -86,7 +86,7 @@ public class ExchangeRecycleAdapterWithAds extends AdMobRecycleAdapter<Exchanges
         String res = "";
         if (market == 0) {
             // 0 is the only case that yields "Crypto". Any nonzero value lists only currencies.
-            res += "" + "Crypto";
+            res += "Crypto";
         }
         if ((market & 0b1) > 0) {
             // A separator goes in only when text is already present. For example, market 5 (0b101)

@@ -39,9 +39,7 @@ public class FnGGraphPeriodRecycleAdapter extends RecyclerView.Adapter<FnGGraphP
                                               int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.coin_graph_period_item, parent, false);
-        PeriodViewHolder viewHolder = new PeriodViewHolder(itemView);
-
-        return viewHolder;
+        return new PeriodViewHolder(itemView);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class NewsFeedRecycleAdapterWithAds
         holder.title.setText(rssFeedModel.realmGet$title());
         // The pattern ends with a space, so a date renders like "05.03.21 14:07 ". It is formatted
         // in the default time zone.
-        holder.pubDate.setText(new SimpleDateFormat("dd.MM.yy HH:mm ").format(rssFeedModel.realmGet$pubDate()).toString());
+        holder.pubDate.setText(new SimpleDateFormat("dd.MM.yy HH:mm ").format(rssFeedModel.realmGet$pubDate()));
 
         ImageView imgView = holder.picture;
         String imgUrl = getImageSrc(rssFeedModel.realmGet$description());
@@ -100,8 +100,7 @@ public class NewsFeedRecycleAdapterWithAds
         String subDescr = description.substring(indexSrc + 5);
         indexSrc = subDescr.indexOf("\"");
         if (indexSrc < 0) return null;
-        subDescr = subDescr.substring(0, indexSrc);
-        return subDescr;
+        return subDescr.substring(0, indexSrc);
     }
 
     /**

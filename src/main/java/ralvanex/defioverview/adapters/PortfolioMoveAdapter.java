@@ -47,8 +47,8 @@ public class PortfolioMoveAdapter extends ArrayAdapter<Portfolio> {
             viewHolder = new ViewHolder();
             // The background is applied only when a row is first inflated; recycled rows keep it.
             ViewUtils.setItemBackground(context, convertView);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.portfolio_name);
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.portfolio_delete);
+            viewHolder.name = convertView.findViewById(R.id.portfolio_name);
+            viewHolder.image = convertView.findViewById(R.id.portfolio_delete);
             //Save views into view holder object
             convertView.setTag(viewHolder);
         } else {

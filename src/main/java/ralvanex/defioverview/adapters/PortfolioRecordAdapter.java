@@ -54,14 +54,14 @@ public class PortfolioRecordAdapter extends ArrayAdapter<PortfolioRecord> {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.portfolio_coinlist_item, parent, false);
             ViewUtils.setItemBackground(context, convertView);
             viewHolder = new ViewHolder();
-            viewHolder.logo = (ImageView) convertView.findViewById(R.id.portfolio_record_logo);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.portfolio_record_name);
-            viewHolder.code = (TextView) convertView.findViewById(R.id.portfolio_record_code);
-            viewHolder.change = (TextView) convertView.findViewById(R.id.portfolio_record_change);
-            viewHolder.value = (TextView) convertView.findViewById(R.id.portfolio_record_price);
-            viewHolder.changeFlag = (ImageView) convertView.findViewById(R.id.portfolio_record_change_flag);
-            viewHolder.updated = (TextView) convertView.findViewById(R.id.portfolio_record_updated);
-            viewHolder.amount = (TextView) convertView.findViewById(R.id.portfolio_record_amount);
+            viewHolder.logo = convertView.findViewById(R.id.portfolio_record_logo);
+            viewHolder.name = convertView.findViewById(R.id.portfolio_record_name);
+            viewHolder.code = convertView.findViewById(R.id.portfolio_record_code);
+            viewHolder.change = convertView.findViewById(R.id.portfolio_record_change);
+            viewHolder.value = convertView.findViewById(R.id.portfolio_record_price);
+            viewHolder.changeFlag = convertView.findViewById(R.id.portfolio_record_change_flag);
+            viewHolder.updated = convertView.findViewById(R.id.portfolio_record_updated);
+            viewHolder.amount = convertView.findViewById(R.id.portfolio_record_amount);
             //Save views into view holder object
             convertView.setTag(viewHolder);
         } else {

@@ -54,8 +54,8 @@ public class PortfolioRecycleAdapter extends RecyclerView.Adapter<PortfolioRecyc
 
         public PortfolioHolder(View itemView) {
             super(itemView);
-            name = (TextView)itemView.findViewById(R.id.portfolio_name);
-            delete = (ImageView)itemView.findViewById(R.id.portfolio_delete);
+            name = itemView.findViewById(R.id.portfolio_name);
+            delete = itemView.findViewById(R.id.portfolio_delete);
         }
 
         /**
@@ -76,8 +76,7 @@ public class PortfolioRecycleAdapter extends RecyclerView.Adapter<PortfolioRecyc
     @Override
     public PortfolioRecycleAdapter.PortfolioHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.portfolio_list_item, parent, false);
-        PortfolioHolder vh = new PortfolioHolder(v);
-        return vh;
+        return new PortfolioHolder(v);
     }
 
     /**
@@ -136,7 +135,7 @@ public class PortfolioRecycleAdapter extends RecyclerView.Adapter<PortfolioRecyc
                     createDialog.setTitle(context.getString(R.string.portfolio_dialog_create));
                     createDialog.setContentView(R.layout.portfolio_dialog_create);
                     createDialog.setCanceledOnTouchOutside(true);
-                    final EditText portfolioName = (EditText) createDialog.findViewById(R.id.portfolio_create_name);
+                    final EditText portfolioName = createDialog.findViewById(R.id.portfolio_create_name);
 
                     createDialog.findViewById(R.id.portfolio_remove_confirm).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -213,7 +212,7 @@ public class PortfolioRecycleAdapter extends RecyclerView.Adapter<PortfolioRecyc
                 deleteDialog.setContentView(R.layout.portfolio_dialog_remove);
                 deleteDialog.setCanceledOnTouchOutside(true);
 
-                TextView tv = (TextView) deleteDialog.findViewById(R.id.portfolio_remove_label);
+                TextView tv = deleteDialog.findViewById(R.id.portfolio_remove_label);
                 tv.setText(context.getString(R.string.portfolio_remove_label, portfolios.get(position).realmGet$name()));
 
                 deleteDialog.findViewById(R.id.portfolio_remove_yes).setOnClickListener(new View.OnClickListener() {

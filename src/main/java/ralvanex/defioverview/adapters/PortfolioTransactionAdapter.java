@@ -60,11 +60,11 @@ public class PortfolioTransactionAdapter extends ArrayAdapter<PortfolioItem> {
             convertView = inflater.inflate(R.layout.portfolio_transaction_item, parent, false);
             ViewUtils.setItemBackground(context, convertView);
             viewHolder = new ViewHolder();
-            viewHolder.logo = (ImageView) convertView.findViewById(R.id.portfolio_transaction_logo);
-            viewHolder.action = (TextView) convertView.findViewById(R.id.portfolio_transaction_action);
-            viewHolder.amount = (TextView) convertView.findViewById(R.id.portfolio_transaction_amount);
-            viewHolder.date = (TextView) convertView.findViewById(R.id.portfolio_transaction_date);
-            viewHolder.value = (TextView) convertView.findViewById(R.id.portfolio_transaction_value);
+            viewHolder.logo = convertView.findViewById(R.id.portfolio_transaction_logo);
+            viewHolder.action = convertView.findViewById(R.id.portfolio_transaction_action);
+            viewHolder.amount = convertView.findViewById(R.id.portfolio_transaction_amount);
+            viewHolder.date = convertView.findViewById(R.id.portfolio_transaction_date);
+            viewHolder.value = convertView.findViewById(R.id.portfolio_transaction_value);
             //Save views into view holder object
             convertView.setTag(viewHolder);
         } else {

@@ -52,10 +52,10 @@ public class RssFeedV2ListAdapter extends ArrayAdapter<RssFeedModel> {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_v2, parent, false);
             viewHolder = new FeedModelViewHolder();
             ViewUtils.setItemBackground(context, convertView);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.news_title);
-            viewHolder.pubDate = (TextView) convertView.findViewById(R.id.news_published);
-            viewHolder.picture = (ImageView) convertView.findViewById(R.id.news_picture);
-            viewHolder.label = (TextView) convertView.findViewById(R.id.news_label);
+            viewHolder.title = convertView.findViewById(R.id.news_title);
+            viewHolder.pubDate = convertView.findViewById(R.id.news_published);
+            viewHolder.picture = convertView.findViewById(R.id.news_picture);
+            viewHolder.label = convertView.findViewById(R.id.news_label);
             convertView.setTag(viewHolder);
         } else {
             //Reuse view holder
@@ -70,14 +70,14 @@ public class RssFeedV2ListAdapter extends ArrayAdapter<RssFeedModel> {
 
         viewHolder.title.setText(item.realmGet$title());
         // Two-digit year, with a trailing space in the pattern.
-        viewHolder.pubDate.setText(new SimpleDateFormat("dd.MM.yy HH:mm ").format(item.realmGet$pubDate()).toString());
+        viewHolder.pubDate.setText(new SimpleDateFormat("dd.MM.yy HH:mm ").format(item.realmGet$pubDate()));
 
         ImageView imageView = viewHolder.picture;
         String imageUrl = getImageSrc(item.realmGet$description());
         // With no image URL, a local picture is chosen from the row position through
         // ResourceUtils.
         if (imageUrl == null || imageUrl.isEmpty()) {
-            Glide.with(context).load(Integer.valueOf(ResourceUtils.getRandomPicture(position))).placeholder(R.mipmap.loading).centerCrop().into(imageView);
+            Glide.with(context).load(ResourceUtils.getRandomPicture(position)).placeholder(R.mipmap.loading).centerCrop().into(imageView);
         } else {
             Glide.with(context).load(imageUrl).placeholder(R.mipmap.loading).fallback(R.mipmap.notfound2).error(R.mipmap.notfound2).centerCrop().into(imageView);
         }

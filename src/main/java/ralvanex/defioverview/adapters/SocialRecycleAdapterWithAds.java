@@ -48,7 +48,7 @@ public class SocialRecycleAdapterWithAds extends AdMobRecycleAdapter<FeedSocial,
 
     @Override
     public void bindItemToViewHolder(SocialViewHolder holder, int position) {
-        FeedSocial item = (FeedSocial) this.items.get(position);
+        FeedSocial item = this.items.get(position);
         // The channel must not be null: getSocialPrefix switches on it, and a Java switch on a
         // null String throws NullPointerException.
         final String socialPrefix = getSocialPrefix(item.realmGet$channel());
@@ -85,7 +85,7 @@ public class SocialRecycleAdapterWithAds extends AdMobRecycleAdapter<FeedSocial,
         // link may take it.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                SocialRecycleAdapterWithAds.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(item.realmGet$url())));
+                SocialRecycleAdapterWithAds.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.realmGet$url())));
             }
         });
     }
@@ -119,13 +119,13 @@ public class SocialRecycleAdapterWithAds extends AdMobRecycleAdapter<FeedSocial,
 
         public SocialViewHolder(View itemView) {
             super(itemView);
-            this.picture = (ImageView) itemView.findViewById(R.id.social_picture);
-            this.channel = (ImageView) itemView.findViewById(R.id.social_channel);
-            this.source = (TextView) itemView.findViewById(R.id.social_source);
-            this.text = (TextView) itemView.findViewById(R.id.social_text);
-            this.reactions = (TextView) itemView.findViewById(R.id.social_reactions);
-            this.likes = (TextView) itemView.findViewById(R.id.social_likes);
-            this.date = (TextView) itemView.findViewById(R.id.social_date);
+            this.picture = itemView.findViewById(R.id.social_picture);
+            this.channel = itemView.findViewById(R.id.social_channel);
+            this.source = itemView.findViewById(R.id.social_source);
+            this.text = itemView.findViewById(R.id.social_text);
+            this.reactions = itemView.findViewById(R.id.social_reactions);
+            this.likes = itemView.findViewById(R.id.social_likes);
+            this.date = itemView.findViewById(R.id.social_date);
         }
     }
 }

@@ -29,6 +29,7 @@ import ralvanex.defioverview.model.tracker.icx.IconDao;
 import ralvanex.defioverview.model.tracker.trx.TronDao;
 import ralvanex.defioverview.model.tracker.xdai.XdaiBlockScoutDao;
 import ralvanex.defioverview.type.explorer.CryptoAddress;
+import ralvanex.defioverview.utils.ConstantUtils;
 import ralvanex.defioverview.utils.LogoProvider;
 import ralvanex.defioverview.utils.ViewUtils;
 
@@ -155,9 +156,9 @@ public class TrackerMyRecycleAdapter extends RecyclerView.Adapter<TrackerMyRecyc
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The extra keys are plain strings, so renaming one means changing it wherever it
                 // is read.
-                intent.putExtra("ralvanex.defioverview-tracker-TRACKER_ADDRESS", address.getHash());
-                intent.putExtra("ralvanex.defioverview-tracker-TRACKER_NETWORK", address.getNetwork().getName());
-                intent.putExtra("ralvanex.defioverview-tracker-TRACKER_SAVED", true);
+                intent.putExtra(ConstantUtils.TRACKER_ADDRESS, address.getHash());
+                intent.putExtra(ConstantUtils.TRACKER_NETWORK, address.getNetwork().getName());
+                intent.putExtra(ConstantUtils.TRACKER_SAVED, true);
                 context.startActivity(intent);
             }
         });

@@ -18,6 +18,7 @@ import java.util.List;
 
 import ralvanex.defioverview.R;
 import ralvanex.defioverview.type.explorer.CryptoTransaction;
+import ralvanex.defioverview.utils.ConstantUtils;
 import ralvanex.defioverview.utils.FormattingUtils;
 import ralvanex.defioverview.utils.LogoProvider;
 import ralvanex.defioverview.utils.ViewUtils;
@@ -90,11 +91,11 @@ public class TrackerTransactionAdapter extends ArrayAdapter<CryptoTransaction> {
         gasprice = item.getGasPrice().replace(',', '.');
         // Values arrive in the smallest unit, at 10^18 per coin. For example,
         // "1500000000000000000" becomes 1.5, with 18 decimals kept.
-        BigDecimal valueN = new BigDecimal(value).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP);
+        BigDecimal valueN = new BigDecimal(value).divide(new BigDecimal(ConstantUtils.DECIMAL_18), 18, RoundingMode.HALF_UP);
         viewHolder.value.setText(FormattingUtils.formatValueUnit(valueN.toPlainString(), code));
         // Fee is gas used times gas price, scaled the same way. For example, 21000 × 20000000000 =
         // 420000000000000, which gives 0.00042.
-        BigDecimal feeN = new BigDecimal(gasused).multiply(new BigDecimal(gasprice)).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP);
+        BigDecimal feeN = new BigDecimal(gasused).multiply(new BigDecimal(gasprice)).divide(new BigDecimal(ConstantUtils.DECIMAL_18), 18, RoundingMode.HALF_UP);
         viewHolder.fee.setText(FormattingUtils.formatValueUnit(feeN.toPlainString(), code));
 
         String sign = "";

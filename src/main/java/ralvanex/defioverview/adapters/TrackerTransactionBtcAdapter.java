@@ -18,6 +18,7 @@ import java.util.List;
 
 import ralvanex.defioverview.R;
 import ralvanex.defioverview.model.tracker.btc.BtcTx;
+import ralvanex.defioverview.utils.ConstantUtils;
 import ralvanex.defioverview.utils.FormattingUtils;
 import ralvanex.defioverview.utils.LogoProvider;
 import ralvanex.defioverview.utils.ViewUtils;
@@ -69,18 +70,18 @@ public class TrackerTransactionBtcAdapter extends ArrayAdapter<BtcTx> {
             viewHolder = new ViewHolder();
             ViewUtils.setItemBackground(context, convertView);
 
-            viewHolder.hash = (TextView) convertView.findViewById(R.id.tracker_tx_hash);
-            viewHolder.from = (TextView) convertView.findViewById(R.id.tracker_tx_from);
-            viewHolder.to = (TextView) convertView.findViewById(R.id.tracker_tx_to);
-            viewHolder.value = (TextView) convertView.findViewById(R.id.tracker_tx_value);
-            viewHolder.fee = (TextView) convertView.findViewById(R.id.tracker_tx_fee);
-            viewHolder.date = (TextView) convertView.findViewById(R.id.tracker_tx_timestamp);
-            viewHolder.confirms = (TextView) convertView.findViewById(R.id.tracker_tx_confirmation);
+            viewHolder.hash = convertView.findViewById(R.id.tracker_tx_hash);
+            viewHolder.from = convertView.findViewById(R.id.tracker_tx_from);
+            viewHolder.to = convertView.findViewById(R.id.tracker_tx_to);
+            viewHolder.value = convertView.findViewById(R.id.tracker_tx_value);
+            viewHolder.fee = convertView.findViewById(R.id.tracker_tx_fee);
+            viewHolder.date = convertView.findViewById(R.id.tracker_tx_timestamp);
+            viewHolder.confirms = convertView.findViewById(R.id.tracker_tx_confirmation);
             viewHolder.detail = convertView.findViewById(R.id.tracker_tx_detail);
             viewHolder.brief = convertView.findViewById(R.id.tracker_tx_brief);
-            viewHolder.briefValue = (TextView) convertView.findViewById(R.id.tracker_tx_brief_value);
-            viewHolder.txIcon = (ImageView) convertView.findViewById(R.id.tracker_tx_icon);
-            viewHolder.txStatus = (ImageView) convertView.findViewById(R.id.tracker_tx_status);
+            viewHolder.briefValue = convertView.findViewById(R.id.tracker_tx_brief_value);
+            viewHolder.txIcon = convertView.findViewById(R.id.tracker_tx_icon);
+            viewHolder.txStatus = convertView.findViewById(R.id.tracker_tx_status);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -105,8 +106,8 @@ public class TrackerTransactionBtcAdapter extends ArrayAdapter<BtcTx> {
         // Converts satoshi to BTC at a scale of 8, so whole-satoshi input is exact and HALF_UP
         // never takes effect. For example, 150000 becomes 0.00150000. A null amount or fee counts
         // as zero.
-        BigDecimal btcValue = balance.divide(new BigDecimal("100000000"), 8, RoundingMode.HALF_UP);
-        BigDecimal btcFee = fee.divide(new BigDecimal("100000000"), 8, RoundingMode.HALF_UP);
+        BigDecimal btcValue = balance.divide(new BigDecimal(ConstantUtils.DECIMAL_8), 8, RoundingMode.HALF_UP);
+        BigDecimal btcFee = fee.divide(new BigDecimal(ConstantUtils.DECIMAL_8), 8, RoundingMode.HALF_UP);
         viewHolder.value.setText(FormattingUtils.formatValueUnit(btcValue, "BTC"));
         viewHolder.fee.setText(FormattingUtils.formatValueUnit(btcFee, "BTC"));
 

@@ -68,19 +68,19 @@ public class TrackerTransactionIconAdapter extends ArrayAdapter<IconTransaction>
             viewHolder = new ViewHolder();
             ViewUtils.setItemBackground(context, convertView);
 
-            viewHolder.hash = (TextView) convertView.findViewById(R.id.tracker_tx_hash);
-            viewHolder.from = (TextView) convertView.findViewById(R.id.tracker_tx_from);
-            viewHolder.to = (TextView) convertView.findViewById(R.id.tracker_tx_to);
-            viewHolder.value = (TextView) convertView.findViewById(R.id.tracker_tx_value);
-            viewHolder.fee = (TextView) convertView.findViewById(R.id.tracker_tx_fee);
-            viewHolder.date = (TextView) convertView.findViewById(R.id.tracker_tx_timestamp);
-            viewHolder.confirms = (TextView) convertView.findViewById(R.id.tracker_tx_confirmation);
-            viewHolder.confirmsLabel = (TextView) convertView.findViewById(R.id.tracker_tx_confirmation_label);
+            viewHolder.hash = convertView.findViewById(R.id.tracker_tx_hash);
+            viewHolder.from = convertView.findViewById(R.id.tracker_tx_from);
+            viewHolder.to = convertView.findViewById(R.id.tracker_tx_to);
+            viewHolder.value = convertView.findViewById(R.id.tracker_tx_value);
+            viewHolder.fee = convertView.findViewById(R.id.tracker_tx_fee);
+            viewHolder.date = convertView.findViewById(R.id.tracker_tx_timestamp);
+            viewHolder.confirms = convertView.findViewById(R.id.tracker_tx_confirmation);
+            viewHolder.confirmsLabel = convertView.findViewById(R.id.tracker_tx_confirmation_label);
             viewHolder.detail = convertView.findViewById(R.id.tracker_tx_detail);
             viewHolder.brief = convertView.findViewById(R.id.tracker_tx_brief);
-            viewHolder.briefValue = (TextView) convertView.findViewById(R.id.tracker_tx_brief_value);
-            viewHolder.txIcon = (ImageView) convertView.findViewById(R.id.tracker_tx_icon);
-            viewHolder.txStatus = (ImageView) convertView.findViewById(R.id.tracker_tx_status);
+            viewHolder.briefValue = convertView.findViewById(R.id.tracker_tx_brief_value);
+            viewHolder.txIcon = convertView.findViewById(R.id.tracker_tx_icon);
+            viewHolder.txStatus = convertView.findViewById(R.id.tracker_tx_status);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

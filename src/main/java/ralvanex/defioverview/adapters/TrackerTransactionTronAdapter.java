@@ -18,6 +18,7 @@ import java.util.List;
 
 import ralvanex.defioverview.R;
 import ralvanex.defioverview.model.tracker.trx.TronTransaction;
+import ralvanex.defioverview.utils.ConstantUtils;
 import ralvanex.defioverview.utils.FormattingUtils;
 import ralvanex.defioverview.utils.LogoProvider;
 import ralvanex.defioverview.utils.ViewUtils;
@@ -68,19 +69,19 @@ public class TrackerTransactionTronAdapter extends ArrayAdapter<TronTransaction>
             viewHolder = new ViewHolder();
             ViewUtils.setItemBackground(context, convertView);
 
-            viewHolder.hash = (TextView) convertView.findViewById(R.id.tracker_tx_hash);
-            viewHolder.from = (TextView) convertView.findViewById(R.id.tracker_tx_from);
-            viewHolder.to = (TextView) convertView.findViewById(R.id.tracker_tx_to);
-            viewHolder.value = (TextView) convertView.findViewById(R.id.tracker_tx_value);
-            viewHolder.fee = (TextView) convertView.findViewById(R.id.tracker_tx_fee);
-            viewHolder.date = (TextView) convertView.findViewById(R.id.tracker_tx_timestamp);
-            viewHolder.confirms = (TextView) convertView.findViewById(R.id.tracker_tx_confirmation);
-            viewHolder.confirmsLabel = (TextView) convertView.findViewById(R.id.tracker_tx_confirmation_label);
+            viewHolder.hash = convertView.findViewById(R.id.tracker_tx_hash);
+            viewHolder.from = convertView.findViewById(R.id.tracker_tx_from);
+            viewHolder.to = convertView.findViewById(R.id.tracker_tx_to);
+            viewHolder.value = convertView.findViewById(R.id.tracker_tx_value);
+            viewHolder.fee = convertView.findViewById(R.id.tracker_tx_fee);
+            viewHolder.date = convertView.findViewById(R.id.tracker_tx_timestamp);
+            viewHolder.confirms = convertView.findViewById(R.id.tracker_tx_confirmation);
+            viewHolder.confirmsLabel = convertView.findViewById(R.id.tracker_tx_confirmation_label);
             viewHolder.detail = convertView.findViewById(R.id.tracker_tx_detail);
             viewHolder.brief = convertView.findViewById(R.id.tracker_tx_brief);
-            viewHolder.briefValue = (TextView) convertView.findViewById(R.id.tracker_tx_brief_value);
-            viewHolder.txIcon = (ImageView) convertView.findViewById(R.id.tracker_tx_icon);
-            viewHolder.txStatus = (ImageView) convertView.findViewById(R.id.tracker_tx_status);
+            viewHolder.briefValue = convertView.findViewById(R.id.tracker_tx_brief_value);
+            viewHolder.txIcon = convertView.findViewById(R.id.tracker_tx_icon);
+            viewHolder.txStatus = convertView.findViewById(R.id.tracker_tx_status);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -93,7 +94,7 @@ public class TrackerTransactionTronAdapter extends ArrayAdapter<TronTransaction>
         // The amount string must be a plain decimal number, or the BigDecimal constructor throws.
         // A scale of 18 keeps every digit of the division, and toPlainString avoids exponent
         // notation.
-        BigDecimal value = new BigDecimal(tx.getAmount()).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP);
+        BigDecimal value = new BigDecimal(tx.getAmount()).divide(new BigDecimal(ConstantUtils.DECIMAL_18), 18, RoundingMode.HALF_UP);
         viewHolder.value.setText(FormattingUtils.formatValueUnit(value.toPlainString(), "TRX"));
 
         BigDecimal fee;
@@ -101,7 +102,7 @@ public class TrackerTransactionTronAdapter extends ArrayAdapter<TronTransaction>
         if(tx.getFee() == null || tx.getFee().isEmpty()) {
             fee = BigDecimal.ZERO;
         } else {
-            fee = new BigDecimal(tx.getFee()).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP);
+            fee = new BigDecimal(tx.getFee()).divide(new BigDecimal(ConstantUtils.DECIMAL_18), 18, RoundingMode.HALF_UP);
         }
 
         viewHolder.fee.setText(FormattingUtils.formatValueUnit(fee.toPlainString(), "TRX"));

@@ -53,18 +53,18 @@ public class TrackerZapperTransactionAdapter extends ArrayAdapter<CryptoEditable
             holder = new ViewHolder();
 
             ViewUtils.setItemBackground(context, view);
-            holder.hash = (TextView) view.findViewById(R.id.tracker_tx_hash);
-            holder.from = (TextView) view.findViewById(R.id.tracker_tx_from);
-            holder.to = (TextView) view.findViewById(R.id.tracker_tx_to);
-            holder.value = (TextView) view.findViewById(R.id.tracker_tx_value);
-            holder.fee = (TextView) view.findViewById(R.id.tracker_tx_fee);
-            holder.date = (TextView) view.findViewById(R.id.tracker_tx_timestamp);
-            holder.confirms = (TextView) view.findViewById(R.id.tracker_tx_confirmation);
+            holder.hash = view.findViewById(R.id.tracker_tx_hash);
+            holder.from = view.findViewById(R.id.tracker_tx_from);
+            holder.to = view.findViewById(R.id.tracker_tx_to);
+            holder.value = view.findViewById(R.id.tracker_tx_value);
+            holder.fee = view.findViewById(R.id.tracker_tx_fee);
+            holder.date = view.findViewById(R.id.tracker_tx_timestamp);
+            holder.confirms = view.findViewById(R.id.tracker_tx_confirmation);
             holder.detail = view.findViewById(R.id.tracker_tx_detail);
             holder.brief = view.findViewById(R.id.tracker_tx_brief);
-            holder.briefValue = (TextView) view.findViewById(R.id.tracker_tx_brief_value);
-            holder.txIcon = (ImageView) view.findViewById(R.id.tracker_tx_icon);
-            holder.txStatus = (ImageView) view.findViewById(R.id.tracker_tx_status);
+            holder.briefValue = view.findViewById(R.id.tracker_tx_brief_value);
+            holder.txIcon = view.findViewById(R.id.tracker_tx_icon);
+            holder.txStatus = view.findViewById(R.id.tracker_tx_status);
 
             // The holder is stored in the tag so a recycled row skips the findViewById lookups.
             view.setTag(holder);

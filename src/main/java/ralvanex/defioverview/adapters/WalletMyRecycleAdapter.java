@@ -21,6 +21,7 @@ import ralvanex.defioverview.activity.WalletDetailActivity;
 import ralvanex.defioverview.enums.NetworkEnum;
 import ralvanex.defioverview.model.MyWallet;
 import ralvanex.defioverview.model.MyWalletDao;
+import ralvanex.defioverview.utils.ConstantUtils;
 import ralvanex.defioverview.utils.LogoProvider;
 import ralvanex.defioverview.utils.ViewUtils;
 
@@ -122,8 +123,8 @@ public class WalletMyRecycleAdapter extends RecyclerView.Adapter<WalletMyRecycle
             {
                 Intent intent = new Intent(context, WalletDetailActivity.class);
                 // Only the address and network are passed to the detail screen.
-                intent.putExtra("ralvanex.defioverview-wallet-file-detail-address", wallet.address);
-                intent.putExtra("ralvanex.defioverview-wallet-file-detail-network", wallet.network);
+                intent.putExtra(ConstantUtils.WALLET_DETAIL_ADDRESS, wallet.address);
+                intent.putExtra(ConstantUtils.WALLET_DETAIL_NETWORK, wallet.network);
                 context.startActivity(intent);
             }
         });

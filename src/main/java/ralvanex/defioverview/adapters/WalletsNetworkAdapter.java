@@ -49,8 +49,8 @@ public class WalletsNetworkAdapter extends ArrayAdapter<NetworkEnum>
 
             // The background is applied only when the row is inflated. Recycled rows keep it.
             ViewUtils.setItemBackground(context, view);
-            holder.logo = (ImageView) view.findViewById(R.id.network_logo);
-            holder.name = (TextView) view.findViewById(R.id.network_name);
+            holder.logo = view.findViewById(R.id.network_logo);
+            holder.name = view.findViewById(R.id.network_name);
 
             view.setTag(holder);
         }

@@ -58,14 +58,14 @@ public class WalletsOverviewAdapter extends ArrayAdapter<WalletsEnum>
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallet_item, parent, false);
             holder = new ViewHolder();
 
-            holder.logo = (ImageView) view.findViewById(R.id.wallet_logo);
-            holder.title = (TextView) view.findViewById(R.id.wallet_name);
-            holder.description = (TextView) view.findViewById(R.id.wallet_description);
-            holder.type = (TextView) view.findViewById(R.id.wallet_type);
-            holder.coins = (TextView) view.findViewById(R.id.wallet_coins);
-            holder.gplay = (ImageView) view.findViewById(R.id.wallet_playstore);
-            holder.twitter = (ImageView) view.findViewById(R.id.wallet_twitter);
-            holder.visit = (ImageView) view.findViewById(R.id.wallet_visit);
+            holder.logo = view.findViewById(R.id.wallet_logo);
+            holder.title = view.findViewById(R.id.wallet_name);
+            holder.description = view.findViewById(R.id.wallet_description);
+            holder.type = view.findViewById(R.id.wallet_type);
+            holder.coins = view.findViewById(R.id.wallet_coins);
+            holder.gplay = view.findViewById(R.id.wallet_playstore);
+            holder.twitter = view.findViewById(R.id.wallet_twitter);
+            holder.visit = view.findViewById(R.id.wallet_visit);
 
             view.setTag(holder);
         }

@@ -149,7 +149,7 @@ public class AdMob {
             Consumer<AdMobNativeAdViewHolder> defaultAdFiller,
             String nativeAdKey) {
         if (AdMob.IS_ALLOWED && AdMob.isInitialized) {
-            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, adUnitId)
+            return new AdLoader.Builder(context, adUnitId)
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -197,7 +197,6 @@ public class AdMob {
                             defaultAdFiller.accept(holder);
                         }
                     });
-            return adLoaderBuilder;
         } else {
             Log.d(AD_TAG, "createNativeAdLoader: Initialization Not Ready");
             return null;
