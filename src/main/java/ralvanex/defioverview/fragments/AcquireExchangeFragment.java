@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -237,7 +236,7 @@ public class AcquireExchangeFragment extends Fragment {
 
         ViewUtils.prepareAutocomplete(assetAutoComplete
                 , acompExchangeAdapter
-                , (ProgressBar) view.findViewById(R.id.pb_loading_indicator_asset));
+                , view.findViewById(R.id.pb_loading_indicator_asset));
     }
 
     @Override

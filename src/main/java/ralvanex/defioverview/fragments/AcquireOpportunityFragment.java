@@ -232,8 +232,8 @@ public class AcquireOpportunityFragment extends Fragment {
             ViewUtils.setItemBackground(context, view);
 
             TextView exchangesNames = view.findViewById(R.id.opportunity_exchange_title);
-            CheckBox enable = (CheckBox) view.findViewById(R.id.opportunity_exchange_enable);
-            ImageView logo = (ImageView) view.findViewById(R.id.opportunity_exchange_logo);
+            CheckBox enable = view.findViewById(R.id.opportunity_exchange_enable);
+            ImageView logo = view.findViewById(R.id.opportunity_exchange_logo);
 
             // An exchange id with no enum entry gets the default coin logo.
             final OpportunityExchangeEnum exchangeEnum = OpportunityExchangeEnum.findById(exchange.id);

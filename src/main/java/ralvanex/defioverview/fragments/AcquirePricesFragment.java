@@ -270,7 +270,7 @@ public class AcquirePricesFragment extends Fragment {
             }
         });
 
-        feedLabel = (TextView) view.findViewById(R.id.exchange_feed_label);
+        feedLabel = view.findViewById(R.id.exchange_feed_label);
         feedLabel.setText(context.getString(R.string.exchanges_markets, exchange.name));
 
         CustomTabsUtils.initChromeTabs(context);
@@ -287,12 +287,11 @@ public class AcquirePricesFragment extends Fragment {
         mFirebaseAnalytics.logEvent("Exchange__Live_Price_Fragment", null);
         ((MainActivity) activity).setActionBarTitle(activity.getString(R.string.menu_service));
 
-        AcquirePricesFragment fragment = this;
         // Subscription happens only in the success callback, through updateExchanges. If the rate
         // fetch fails, a toast is shown and no socket is subscribed. onPause closes whatever was
         // opened here.
         WrappedGeckoAPI.getExchangeRates(
-                fragment::updateExchanges,
+                this::updateExchanges,
                 () -> Toast.makeText(context, R.string.exchange_websocket_fail, Toast.LENGTH_SHORT).show()
         );
         FearAndGreedAPI.getInstance().getIndex(fearAndGreedCommand);
@@ -428,7 +427,7 @@ public class AcquirePricesFragment extends Fragment {
             return;
         }
 
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ticker_list);
+        LinearLayout linearLayout = view.findViewById(R.id.ticker_list);
         linearLayout.removeAllViews();
 
         // Replaced on every rebuild. Ids from earlier rows belong to views removed just above.
@@ -436,11 +435,11 @@ public class AcquirePricesFragment extends Fragment {
         for (String key : mapTicker.keySet()) {
             LayoutInflater inflater = LayoutInflater.from(view.getContext());
             View viewItem = inflater.inflate(R.layout.acquire_price_item, linearLayout, false);
-            ImageView assetLogo = (ImageView) viewItem.findViewById(R.id.liveprice_asset_logo);
-            TextView assetLabel = (TextView) viewItem.findViewById(R.id.liveprice_asset);
-            TextView marketLabel = (TextView) viewItem.findViewById(R.id.liveprice_market);
-            TextView priceLabel = (TextView) viewItem.findViewById(R.id.liveprice_price);
-            TextView priceConverted = (TextView) viewItem.findViewById(R.id.liveprice_converted);
+            ImageView assetLogo = viewItem.findViewById(R.id.liveprice_asset_logo);
+            TextView assetLabel = viewItem.findViewById(R.id.liveprice_asset);
+            TextView marketLabel = viewItem.findViewById(R.id.liveprice_market);
+            TextView priceLabel = viewItem.findViewById(R.id.liveprice_price);
+            TextView priceConverted = viewItem.findViewById(R.id.liveprice_converted);
             WebSocketTicker ticker = mapTicker.get(key);
             LogoProvider.setCryptoLogo(context, assetLogo, ticker.asset, null);
             assetLabel.setText(ticker.asset);
@@ -629,7 +628,7 @@ public class AcquirePricesFragment extends Fragment {
         speedTab = view.findViewById(R.id.fgn_speed_tab);
         graphView = view.findViewById(R.id.fng_graph_view);
         speedView = view.findViewById(R.id.fng_speedometer_view);
-        speedLabel = (TextView) view.findViewById(R.id.fng_speed_label);
+        speedLabel = view.findViewById(R.id.fng_speed_label);
 
         view.findViewById(R.id.exchanges_fng_label).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -653,8 +652,8 @@ public class AcquirePricesFragment extends Fragment {
                 updateFnG();
             }
         });
-        speedometer = (ImageSpeedometer) view.findViewById(R.id.fngSpeedometer);
-        sparkline = (LineChart) view.findViewById(R.id.fng_chart);
+        speedometer = view.findViewById(R.id.fngSpeedometer);
+        sparkline = view.findViewById(R.id.fng_chart);
         chartFail = view.findViewById(R.id.fng_chart_fail);
         tooltip = view.findViewById(R.id.fng_graph_tooltip);
         tooltip.setOnClickListener(new View.OnClickListener() {
@@ -807,9 +806,9 @@ public class AcquirePricesFragment extends Fragment {
      * Fills the tooltip for one list position. A position past the end shows "-" in every field.
      */
     private void fillDataTooltip(List<FearAndGreedData> data, int index) {
-        TextView date = (TextView) view.findViewById(R.id.fng_dialog_date);
-        TextView price = (TextView) view.findViewById(R.id.fng_dialog_price);
-        TextView fng = (TextView) view.findViewById(R.id.fng_dialog_price_text);
+        TextView date = view.findViewById(R.id.fng_dialog_date);
+        TextView price = view.findViewById(R.id.fng_dialog_price);
+        TextView fng = view.findViewById(R.id.fng_dialog_price_text);
 
         date.setText(data.size() > index ? SIMPLE_DATE_FORMAT.format(new Date(1000L * data.get(index).realmGet$timestamp())) : "-");
         price.setText(data.size() > index ? Long.toString(data.get(index).realmGet$value()) : "-");
@@ -827,7 +826,7 @@ public class AcquirePricesFragment extends Fragment {
             return null;
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(context.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.fng_periods);
+        RecyclerView recyclerView = view.findViewById(R.id.fng_periods);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -891,14 +890,14 @@ public class AcquirePricesFragment extends Fragment {
         speedometer.speedTo(today.realmGet$value());
         speedLabel.setText(today.realmGet$label());
 
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.fng_speedometer_legend);
+        LinearLayout linearLayout = view.findViewById(R.id.fng_speedometer_legend);
         linearLayout.removeAllViews();
         for (LegendFnG datum : legend) {
             LayoutInflater inflater = LayoutInflater.from(view.getContext());
             View viewItem = inflater.inflate(R.layout.acquire_price_fng_speedlegend, linearLayout, false);
-            TextView label = (TextView) viewItem.findViewById(R.id.fgn_label);
-            TextView value = (TextView) viewItem.findViewById(R.id.fgn_value);
-            TextView valueLabel = (TextView) viewItem.findViewById(R.id.fgn_value_text);
+            TextView label = viewItem.findViewById(R.id.fgn_label);
+            TextView value = viewItem.findViewById(R.id.fgn_value);
+            TextView valueLabel = viewItem.findViewById(R.id.fgn_value_text);
             valueLabel.setBackground(context.getDrawable(LogoProvider.getDrawableId(context, R.drawable.item_background)));
             label.setText(datum.label);
             // Missing offsets are shown as "-" rather than skipped, so the legend always has four

@@ -134,9 +134,9 @@ public class AcquireServicesFragment extends Fragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
         //Getting controls
-        final ImageView logo = (ImageView) dialog.findViewById(R.id.buy_logo);
-        final TextView name = (TextView) dialog.findViewById(R.id.buy_name);
-        final TextView description = (TextView) dialog.findViewById(R.id.buy_description);
+        final ImageView logo = dialog.findViewById(R.id.buy_logo);
+        final TextView name = dialog.findViewById(R.id.buy_name);
+        final TextView description = dialog.findViewById(R.id.buy_description);
         final View twitter = dialog.findViewById(R.id.buy_twitter);
         final View visit = dialog.findViewById(R.id.buy_visit);
         //Setting values

@@ -101,8 +101,7 @@ public class CoinGraphFragment extends Fragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.coin_graph_fragment, container, false);
-        view = v;
+        view = inflater.inflate(R.layout.coin_graph_fragment, container, false);
         constraintLayout = view.findViewById(R.id.assetGraphCard);
         tooltip = view.findViewById(R.id.coin_graph_tooltip);
 
@@ -230,7 +229,7 @@ public class CoinGraphFragment extends Fragment {
             foreground = ViewUtils.getColor(c, R.color.chartForeground);
 
             // Prices
-            priceChart = (CombinedChart) view.findViewById(R.id.priceChart);
+            priceChart = view.findViewById(R.id.priceChart);
             priceChart.getDescription().setEnabled(false);
             priceChart.setBackgroundColor(background);
             priceChart.setDrawGridBackground(false);
@@ -338,7 +337,7 @@ public class CoinGraphFragment extends Fragment {
     }
 
     private void drawBarChart(final CoinGeckoGraph graph) {
-        barChart = (BarChart) view.findViewById(R.id.volumeChart);
+        barChart = view.findViewById(R.id.volumeChart);
         barChart.getDescription().setEnabled(false);
         barChart.setBackgroundColor(background);
         barChart.setDrawGridBackground(false);

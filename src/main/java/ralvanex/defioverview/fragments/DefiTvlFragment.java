@@ -30,7 +30,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BiConsumer;
 
 import ralvanex.defioverview.Command;
 import ralvanex.defioverview.GraphCommand;
@@ -266,19 +265,18 @@ public class DefiTvlFragment extends Fragment {
                         endIndex = Integer.min(startIndex + 20, current.size());
 
                         if (startIndex < endIndex) {
-                            // 0 is CURRENT_TVL. Paging appends rows in the style of the tab that
-                            // is shown.
-                            if (type == 0) {
+                            // Paging appends rows in the style of the tab that is shown.
+                            if (type == CURRENT_TVL) {
                                 DefiTvlLlamaUtils.fakePieList(context, current.subList(startIndex, endIndex), colors,
                                         currency, view, currentTvl, startIndex,
-                                        (BiConsumer<NativeAd, AdMobNativeAdViewHolder>) (ad, holder) -> fillLoadedAd(ad, holder),
+                                        (ad, holder) -> fillLoadedAd(ad, holder),
                                         holder -> fillDefaultAd(holder), TAG
                                 );
                             } else {
                                 DefiTvlLlamaUtils.fakeTimelineList(context, current.subList(startIndex, endIndex), colors,
                                         currency, view, currentTvl, startIndex,
-                                        (BiConsumer<CheckBox, String>) (box, chain) -> checkChainForTvl(box, chain),
-                                        (BiConsumer<NativeAd, AdMobNativeAdViewHolder>) (ad, holder) -> fillLoadedAd(ad, holder),
+                                        (box, chain) -> checkChainForTvl(box, chain),
+                                        (ad, holder) -> fillLoadedAd(ad, holder),
                                         holder -> fillDefaultAd(holder), TAG
                                 );
                             }
@@ -417,8 +415,8 @@ public class DefiTvlFragment extends Fragment {
             if (startIndex < endIndex) {
                 DefiTvlLlamaUtils.fakeTimelineList(context, current.subList(startIndex, endIndex), colors,
                         currency, view, currentTvl, startIndex,
-                        (BiConsumer<CheckBox, String>) (box, chain) -> checkChainForTvl(box, chain),
-                        (BiConsumer<NativeAd, AdMobNativeAdViewHolder>) (ad, holder) -> fillLoadedAd(ad, holder),
+                        (box, chain) -> checkChainForTvl(box, chain),
+                        (ad, holder) -> fillLoadedAd(ad, holder),
                         holder -> fillDefaultAd(holder), TAG
                 );
             }
@@ -466,7 +464,7 @@ public class DefiTvlFragment extends Fragment {
             if (startIndex < endIndex) {
                 DefiTvlLlamaUtils.fakePieList(context, current.subList(startIndex, endIndex), colors,
                         currency, view, currentTvl, startIndex,
-                        (BiConsumer<NativeAd, AdMobNativeAdViewHolder>) (ad, holder) -> fillLoadedAd(ad, holder),
+                        (ad, holder) -> fillLoadedAd(ad, holder),
                         holder -> fillDefaultAd(holder), TAG
                 );
             }

@@ -18,7 +18,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -274,7 +273,7 @@ public class HomeCoinListFragment extends Fragment {
             }
         });
 
-        ViewUtils.prepareAutocomplete(assetAutoComplete, acompCoinAdapter, (ProgressBar) view.findViewById(R.id.pb_loading_indicator_asset));
+        ViewUtils.prepareAutocomplete(assetAutoComplete, acompCoinAdapter, view.findViewById(R.id.pb_loading_indicator_asset));
     }
 
     private void resetPageViewer() {

@@ -14,7 +14,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -268,7 +267,7 @@ public class HomeStablesFragment extends Fragment {
                 return false;
             }
         });
-        ViewUtils.prepareAutocomplete(assetAutoComplete, acompCoinAdapter, (ProgressBar) view.findViewById(R.id.pb_loading_indicator_asset));
+        ViewUtils.prepareAutocomplete(assetAutoComplete, acompCoinAdapter, view.findViewById(R.id.pb_loading_indicator_asset));
     }
 
     private void openAssetDetail(DefiLlamaStable stable) {

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
-import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -357,7 +356,7 @@ public class HomeWatchlistFragment extends Fragment {
         ViewUtils.prepareAutocomplete(
                 assetAutoComplete,
                 acompCoinAdapter,
-                (ProgressBar) view.findViewById(R.id.pb_loading_indicator_asset));
+                view.findViewById(R.id.pb_loading_indicator_asset));
     }
 
     private void prepareQuickMenu() {

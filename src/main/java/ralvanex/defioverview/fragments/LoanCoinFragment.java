@@ -464,9 +464,8 @@ public class LoanCoinFragment extends Fragment {
         super.onResume();
         Activity activity = getActivity();
 
-        Bundle bundle = null;
         // A null bundle logs the event without parameters.
-        mFirebaseAnalytics.logEvent("Loans__Coin_Fragment", bundle);
+        mFirebaseAnalytics.logEvent("Loans__Coin_Fragment", null);
 
         ((MainActivity) activity).setActionBarTitle(activity.getString(R.string.menu_loan));
     }

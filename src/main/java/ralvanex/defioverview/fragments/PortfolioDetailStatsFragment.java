@@ -261,7 +261,7 @@ public class PortfolioDetailStatsFragment extends Fragment {
             // 167, and the formatter turns indexes into dates.
             xAxis.setAxisMaximum(graph.realmGet$prices().size() - 1);
             // Forces exactly four labels spread across the whole range.
-            xAxis.setLabelCount((int) 4, true);
+            xAxis.setLabelCount(4, true);
             xAxis.setAxisMinimum(0f);
             xAxis.setGranularity(1f);
             xAxis.setAxisLineColor(foregroundColor);

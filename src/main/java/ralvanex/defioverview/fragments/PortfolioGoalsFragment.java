@@ -352,8 +352,6 @@ public class PortfolioGoalsFragment extends Fragment {
         buyButton.setBackgroundColor(ViewUtils.getColor(context, R.color.chartForeground));
         buyButton.setTextColor(ViewUtils.getColor(context, R.color.chartBackground));
 
-        final Dialog finalDialog = dialog;
-
         View confirm = dialog.findViewById(R.id.portfolio_goal_confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -427,7 +425,7 @@ public class PortfolioGoalsFragment extends Fragment {
             }
         });
 
-        View cancel = finalDialog.findViewById(R.id.portfolio_goal_cancel);
+        View cancel = dialog.findViewById(R.id.portfolio_goal_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -525,18 +523,18 @@ public class PortfolioGoalsFragment extends Fragment {
                 dialog.findViewById(R.id.portfolio_goal_filter_abandoned),
                 dialog.findViewById(R.id.portfolio_goal_filter_complete)};
         final ImageView[] statusImages = new ImageView[]{
-                (ImageView) dialog.findViewById(R.id.portfolio_goal_filter_new_logo),
-                (ImageView) dialog.findViewById(R.id.portfolio_goal_filter_process_logo),
-                (ImageView) dialog.findViewById(R.id.portfolio_goal_filter_stop_logo),
-                (ImageView) dialog.findViewById(R.id.portfolio_goal_filter_abandoned_logo),
-                (ImageView) dialog.findViewById(R.id.portfolio_goal_filter_complete_logo)
+                dialog.findViewById(R.id.portfolio_goal_filter_new_logo),
+                dialog.findViewById(R.id.portfolio_goal_filter_process_logo),
+                dialog.findViewById(R.id.portfolio_goal_filter_stop_logo),
+                dialog.findViewById(R.id.portfolio_goal_filter_abandoned_logo),
+                dialog.findViewById(R.id.portfolio_goal_filter_complete_logo)
         };
         final TextView[] statusLabels = new TextView[]{
-                (TextView) dialog.findViewById(R.id.portfolio_goal_filter_new_label),
-                (TextView) dialog.findViewById(R.id.portfolio_goal_filter_process_label),
-                (TextView) dialog.findViewById(R.id.portfolio_goal_filter_stop_label),
-                (TextView) dialog.findViewById(R.id.portfolio_goal_filter_abandoned_label),
-                (TextView) dialog.findViewById(R.id.portfolio_goal_filter_complete_label)
+                dialog.findViewById(R.id.portfolio_goal_filter_new_label),
+                dialog.findViewById(R.id.portfolio_goal_filter_process_label),
+                dialog.findViewById(R.id.portfolio_goal_filter_stop_label),
+                dialog.findViewById(R.id.portfolio_goal_filter_abandoned_label),
+                dialog.findViewById(R.id.portfolio_goal_filter_complete_label)
         };
         final GoalStatusEnum[] statusEnums = new GoalStatusEnum[]{
                 GoalStatusEnum.NEW,

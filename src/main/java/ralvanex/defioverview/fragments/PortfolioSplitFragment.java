@@ -114,8 +114,7 @@ public class PortfolioSplitFragment extends Fragment {
         Context context = getActivity();
         ((MainActivity) context).setActionBarTitle(context.getString(R.string.menu_portfolio));
 
-        Bundle bundle = null;
-        this.mFirebaseAnalytics.logEvent("Portfolio__Split_Fragment", bundle);
+        this.mFirebaseAnalytics.logEvent("Portfolio__Split_Fragment", null);
 
         setPieData();
     }

@@ -148,8 +148,7 @@ public class WalletDefiFragment extends Fragment {
         });
         this.recyclerView.setAdapter(walletAdapter);
 
-        Bundle bundle = null;
-        this.mFirebaseAnalytics.logEvent("Wallet__My_Wallet_Fragment", bundle);
+        this.mFirebaseAnalytics.logEvent("Wallet__My_Wallet_Fragment", null);
 
         CustomTabsUtils.initChromeTabs(this.context);
     }

@@ -57,7 +57,7 @@ public class WalletFragment extends Fragment {
                 new WalletTrackerListFragment(),
                 new WalletOverviewFragment()};
 
-        this.navigation = (BottomNavigationView) this.view.findViewById(R.id.wallet_navigation);
+        this.navigation = this.view.findViewById(R.id.wallet_navigation);
         this.navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {

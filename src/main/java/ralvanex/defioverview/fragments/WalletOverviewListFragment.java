@@ -86,7 +86,7 @@ public class WalletOverviewListFragment extends Fragment {
         // When ViewUtils.isSafeContext rejects the activity, no adapter is set and the list stays
         // empty.
         if (ViewUtils.isSafeContext(getActivity())) {
-            ListView listView = (ListView) view.findViewById(R.id.wallet_list);
+            ListView listView = view.findViewById(R.id.wallet_list);
             final WalletsOverviewAdapter listViewAdapter = new WalletsOverviewAdapter(getActivity(), WalletsEnum.getByCategory(this.walletTypeEnum));
             listView.setAdapter(listViewAdapter);
 

@@ -103,7 +103,7 @@ public class YieldFeesListFragment extends Fragment {
             }
         });
 
-        feesList = (ListView) view.findViewById(R.id.fees_list);
+        feesList = view.findViewById(R.id.fees_list);
 
         loading = view.findViewById(R.id.fees_loading);
 

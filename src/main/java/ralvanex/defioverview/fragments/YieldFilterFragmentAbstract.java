@@ -123,11 +123,11 @@ public abstract class YieldFilterFragmentAbstract extends Fragment {
      * listener, so it can be repeated after every search.
      */
     protected void showListOrAll(final int checkboxId, int layoutId, int recyclerViewId, final YieldAdapter yieldAdapter, boolean isCheckboxEnabled) {
-        final CheckBox checkbox = (CheckBox) view.findViewById(checkboxId);
+        final CheckBox checkbox = view.findViewById(checkboxId);
         checkbox.setChecked(isCheckboxEnabled);
 
-        View layout = (View) view.findViewById(layoutId);
-        RecyclerView yieldRecyclerView = (RecyclerView) view.findViewById(recyclerViewId);
+        View layout = view.findViewById(layoutId);
+        RecyclerView yieldRecyclerView = view.findViewById(recyclerViewId);
 
         yieldRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         yieldRecyclerView.setAdapter(yieldAdapter);
@@ -144,7 +144,7 @@ public abstract class YieldFilterFragmentAbstract extends Fragment {
     }
 
     protected void initTextSearch(int editTextId, int recyclerId, List<YieldFilterItem> list) {
-        EditText editText = (EditText) view.findViewById(editTextId);
+        EditText editText = view.findViewById(editTextId);
         editText.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable s) {

@@ -71,7 +71,7 @@ public class YieldFilterFragmentAsset extends YieldFilterFragmentAbstract {
                 .stream().sorted((a, b) -> a.name.compareTo(b.name))
                 .collect(Collectors.toList());
 
-        assetAdapter = new YieldAssetAdapter(context, assets, yieldFilter, (CheckBox) view.findViewById(R.id.yield_asset_check), selected);
+        assetAdapter = new YieldAssetAdapter(context, assets, yieldFilter, view.findViewById(R.id.yield_asset_check), selected);
 
         showListOrAll(R.id.yield_asset_check, R.id.yield_asset_all, R.id.yield_asset_list,
                 assetAdapter, yieldFilter.assets.containsAll(assets.stream().map(YieldFilterItem::getName).collect(Collectors.toSet())));
@@ -96,7 +96,7 @@ public class YieldFilterFragmentAsset extends YieldFilterFragmentAbstract {
                     .collect(Collectors.toList());
         }
 
-        assetAdapter = new YieldAssetAdapter(context, newAssets, yieldFilter, (CheckBox) view.findViewById(R.id.yield_asset_check), selected);
+        assetAdapter = new YieldAssetAdapter(context, newAssets, yieldFilter, view.findViewById(R.id.yield_asset_check), selected);
 
         showListOrAll(R.id.yield_asset_check, R.id.yield_asset_all, R.id.yield_asset_list,
                 assetAdapter, yieldFilter.assets.containsAll(assets.stream().map(YieldFilterItem::getName).collect(Collectors.toSet())));

@@ -38,7 +38,7 @@ public class YieldFilterFragmentBlockchain extends YieldFilterFragmentAbstract {
                 .sorted((a, b) -> a.name.compareTo(b.name))
                 .collect(Collectors.toList());
 
-        networkAdapter = new YieldNetworkAdapter(context, networks, yieldFilter, (CheckBox) view.findViewById(R.id.yield_network_check), selected);
+        networkAdapter = new YieldNetworkAdapter(context, networks, yieldFilter, view.findViewById(R.id.yield_network_check), selected);
 
         // The box starts checked when the selection count equals the number of distinct chains,
         // for example 12 of 12.
@@ -62,7 +62,7 @@ public class YieldFilterFragmentBlockchain extends YieldFilterFragmentAbstract {
                     .filter(yieldFilterItem -> yieldFilterItem.name.toUpperCase().startsWith(searchKey.toUpperCase()))
                     .collect(Collectors.toList());
         }
-        networkAdapter = new YieldNetworkAdapter(context, newNetworks, yieldFilter, (CheckBox) view.findViewById(R.id.yield_network_check), selected);
+        networkAdapter = new YieldNetworkAdapter(context, newNetworks, yieldFilter, view.findViewById(R.id.yield_network_check), selected);
 
         showListOrAll(R.id.yield_network_check, R.id.yield_network_all, R.id.yield_network_list,
                 networkAdapter, yieldFilter.networks.size() == networks.size());

@@ -109,7 +109,7 @@ public class YieldServiceFragment extends Fragment {
         });
 
         // Look up the SwipeRefreshLayout resource from layout
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        mSwipeLayout = view.findViewById(R.id.swipeRefreshLayout);
         // Set a listener to be invoked when the list should be refreshed.
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -118,7 +118,7 @@ public class YieldServiceFragment extends Fragment {
             }
         });
 
-        yieldScrollView = (ScrollView) view.findViewById(R.id.yield_scrollview);
+        yieldScrollView = view.findViewById(R.id.yield_scrollview);
         ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
@@ -193,11 +193,11 @@ public class YieldServiceFragment extends Fragment {
     }
 
     private void fillFilter() {
-        TextView yieldNetwork = (TextView) view.findViewById(R.id.yield_network);
-        TextView yieldProject = (TextView) view.findViewById(R.id.yield_project);
-        TextView yieldAsset = (TextView) view.findViewById(R.id.yield_asset);
-        TextView yieldAttributes = (TextView) view.findViewById(R.id.yield_attributes);
-        TextView yieldApy = (TextView) view.findViewById(R.id.yield_apy);
+        TextView yieldNetwork = view.findViewById(R.id.yield_network);
+        TextView yieldProject = view.findViewById(R.id.yield_project);
+        TextView yieldAsset = view.findViewById(R.id.yield_asset);
+        TextView yieldAttributes = view.findViewById(R.id.yield_attributes);
+        TextView yieldApy = view.findViewById(R.id.yield_apy);
 
         filter = loadFilter();
         if (filter.networks.isEmpty()) {
@@ -366,15 +366,15 @@ public class YieldServiceFragment extends Fragment {
             View result = LayoutInflater.from(view.getContext()).inflate(R.layout.yield_service_item, yieldList, false);
             ViewUtils.setItemBackground(context, result);
 
-            ImageView projectLogoImg = (ImageView) result.findViewById(R.id.yield_project_logo);
-            ImageView assetLogoImg = (ImageView) result.findViewById(R.id.yield_asset_logo);
-            ImageView chainLogoImg = (ImageView) result.findViewById(R.id.yield_chain_logo);
-            TextView yieldProjectName = (TextView) result.findViewById(R.id.yield_project_name);
-            TextView yieldNetwork = (TextView) result.findViewById(R.id.yield_network);
-            TextView yieldAttributes = (TextView) result.findViewById(R.id.yield_atributes);
-            TextView yieldTvl = (TextView) result.findViewById(R.id.yield_tvl);
-            TextView yieldApyTotal = (TextView) result.findViewById(R.id.yield_apy_total);
-            TextView yieldParts = (TextView) result.findViewById(R.id.yield_apy_parts);
+            ImageView projectLogoImg = result.findViewById(R.id.yield_project_logo);
+            ImageView assetLogoImg = result.findViewById(R.id.yield_asset_logo);
+            ImageView chainLogoImg = result.findViewById(R.id.yield_chain_logo);
+            TextView yieldProjectName = result.findViewById(R.id.yield_project_name);
+            TextView yieldNetwork = result.findViewById(R.id.yield_network);
+            TextView yieldAttributes = result.findViewById(R.id.yield_atributes);
+            TextView yieldTvl = result.findViewById(R.id.yield_tvl);
+            TextView yieldApyTotal = result.findViewById(R.id.yield_apy_total);
+            TextView yieldParts = result.findViewById(R.id.yield_apy_parts);
 
 
             yieldProjectName.setText(alloc.realmGet$project() + " | " + alloc.realmGet$symbol().toUpperCase());
@@ -478,8 +478,7 @@ public class YieldServiceFragment extends Fragment {
         super.onResume();
         Activity activity = getActivity();
 
-        Bundle firebaseParams = null;
-        mFirebaseAnalytics.logEvent("Yield__Service_Fragment", firebaseParams);
+        mFirebaseAnalytics.logEvent("Yield__Service_Fragment", null);
         ((MainActivity) activity).setActionBarTitle(activity.getString(R.string.menu_yield));
 
         if (MainActivity.showYieldDescription) {

@@ -87,7 +87,7 @@ public class WalletTrackerAddressDeFiFragment extends Fragment {
         this.view.findViewById(R.id.defi_layout).setVisibility(View.GONE);
         this.view.findViewById(R.id.empty_defi_list).setVisibility(View.GONE);
 
-        TabLayout tabLayout = (TabLayout) this.view.findViewById(R.id.defi_list_tabs);
+        TabLayout tabLayout = this.view.findViewById(R.id.defi_list_tabs);
         tabLayout.addTab(tabLayout.newTab().setText(context.getString(R.string.tab_defi_tracked)));
         tabLayout.addTab(tabLayout.newTab().setText(context.getText(R.string.tab_defi_link)));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -134,7 +134,7 @@ public class WalletTrackerAddressDeFiFragment extends Fragment {
                 // field, so clicks always resolve against the list currently shown.
                 this.adapter = new TrackerDeFiAdapter(context, projectsTracked);
 
-                this.defiList = (ListView) this.view.findViewById(R.id.defi_list);
+                this.defiList = this.view.findViewById(R.id.defi_list);
                 this.defiList.setAdapter(this.adapter); // fill the data inside the list
                 this.defiList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

@@ -511,12 +511,12 @@ public class WalletTrackerAddressFragment extends Fragment {
                 // 400 x 400 pixel QR image of the address string.
                 Bitmap bitmap = barcodeEncoder.encodeBitmap(this.checkedAddress, BarcodeFormat.QR_CODE, 400, 400);
                 view.findViewById(R.id.tracker_detail_address_qr).setVisibility(View.VISIBLE);
-                ImageView qr = (ImageView) dialog.findViewById(R.id.address_qr_code);
+                ImageView qr = dialog.findViewById(R.id.address_qr_code);
                 qr.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            TextView qrAddress = (TextView) dialog.findViewById(R.id.tracker_qr_dialog_address);
+            TextView qrAddress = dialog.findViewById(R.id.tracker_qr_dialog_address);
             qrAddress.setText(this.checkedAddress);
             dialog.findViewById(R.id.tracker_close).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -80,9 +80,8 @@ public class WalletAtomTrackerAddressTransactionFragment extends Fragment implem
                 onScrollListener = new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState) {
-                        // Zero is SCROLL_STATE_IDLE, so paging happens only after the scroll comes
-                        // to rest.
-                        if (scrollState == 0) {
+                        // Paging happens only after the scroll comes to rest.
+                        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                             // Once every transaction is in the adapter, the loading footer is
                             // dropped and no further pages are added.
                             if (adapter.getCount() == transactions.size()) {

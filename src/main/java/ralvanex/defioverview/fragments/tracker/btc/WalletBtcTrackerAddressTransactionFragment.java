@@ -198,13 +198,13 @@ public class WalletBtcTrackerAddressTransactionFragment extends Fragment impleme
         view = inflater.inflate(R.layout.tracker_detail_transasction_fragment, container, false);
 
         failLayout = view.findViewById(R.id.transaction_fail);
-        failMessage = (TextView) view.findViewById(R.id.transaction_fail_message);
+        failMessage = view.findViewById(R.id.transaction_fail_message);
 
         loadingLayout = view.findViewById(R.id.transaction_loading);
         detailLayout = view.findViewById(R.id.transaction_detail);
 
-        transactionList = (ListView) view.findViewById(R.id.transaction_list);
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        transactionList = view.findViewById(R.id.transaction_list);
+        mSwipeLayout = view.findViewById(R.id.swipeRefreshLayout);
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

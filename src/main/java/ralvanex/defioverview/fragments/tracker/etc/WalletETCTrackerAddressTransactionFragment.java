@@ -105,7 +105,7 @@ public class WalletETCTrackerAddressTransactionFragment extends Fragment impleme
 
                 // A footer is only added when there is more than one page of 20. It is removed
                 // first so a repeated load does not stack a second footer.
-                if (transactions.size() > 20) {
+                if (transactions.size() > perPage) {
                     transactionList.removeFooterView(footerView);
                     // Falls back to the context captured in onCreate when the fragment is no
                     // longer attached to an activity.
@@ -189,7 +189,7 @@ public class WalletETCTrackerAddressTransactionFragment extends Fragment impleme
         detailLayout = view.findViewById(R.id.transaction_detail);
         transactionList = view.findViewById(R.id.transaction_list);
 
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        mSwipeLayout = view.findViewById(R.id.swipeRefreshLayout);
 
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -345,8 +345,7 @@ public class WalletTRXTrackerAddressBalanceFragment extends Fragment implements 
                 nonZeroCount++;
             }
 
-            int indexToCut = nonZeroCount;
-            tokens = tokens.subList(0, indexToCut);
+            tokens = tokens.subList(0, nonZeroCount);
 
             currentPage = 1;
 
@@ -417,8 +416,7 @@ public class WalletTRXTrackerAddressBalanceFragment extends Fragment implements 
                             if(tokenList.getLastVisiblePosition() == tokenList.getCount() -1 ){
                                 currentPage++;
 
-                                List<TronToken> tokenList = tokens.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage));
-                                tokenAdapter.addAll(tokenList);
+                                tokenAdapter.addAll(tokens.subList((currentPage - 1) * perPage, getMaxIndexTokenList(currentPage * perPage)));
                             }
                         }
                     }
@@ -438,7 +436,7 @@ public class WalletTRXTrackerAddressBalanceFragment extends Fragment implements 
 
             // The footer is shown only when rows do not fit on the first page. The previous footer
             // is removed first so that a repeated refresh does not stack a second one.
-            if (tokens.size() > 20) {
+            if (tokens.size() > perPage) {
                 tokenList.removeFooterView(footerView);
                 LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 footerView = li.inflate(R.layout.footer_layout, null, false);

@@ -103,11 +103,11 @@ public class WalletTRXTrackerAddressTransactionFragment extends Fragment impleme
         view = inflater.inflate(R.layout.tracker_detail_transasction_fragment, container, false);
 
         failLayout = view.findViewById(R.id.transaction_fail);
-        failMessage = (TextView) view.findViewById(R.id.transaction_fail_message);
+        failMessage = view.findViewById(R.id.transaction_fail_message);
         loadingLayout = view.findViewById(R.id.transaction_loading);
         detailLayout = view.findViewById(R.id.transaction_detail);
-        transactionList = (ListView) view.findViewById(R.id.transaction_list);
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        transactionList = view.findViewById(R.id.transaction_list);
+        mSwipeLayout = view.findViewById(R.id.swipeRefreshLayout);
 
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -157,8 +157,8 @@ public class WalletTRXTrackerAddressTransactionFragment extends Fragment impleme
                 onScrollListener = new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState) {
-                        // Acts only once scrolling has stopped (idle state 0).
-                        if(scrollState == 0) {
+                        // Acts only once scrolling has stopped.
+                        if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                             // Every transaction is already shown, so the loading footer goes away
                             // and no page is added.
                             if (adapter.getCount() == transactions.size()) {

@@ -247,9 +247,8 @@ public class WalletXdaiTrackerAddressBalanceFragment extends Fragment implements
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-                    // 0 is SCROLL_STATE_IDLE, so the next page is only checked once scrolling
-                    // stops.
-                    if (scrollState == 0) {
+                    // The next page is only checked once scrolling stops.
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 
                         if (!ViewUtils.isSafeContext(context)) return;
 

@@ -92,7 +92,7 @@ public class WalletXdaiTrackerAddressTransactionFragment extends Fragment implem
         loadingLayout = view.findViewById(R.id.transaction_loading);
         detailLayout = view.findViewById(R.id.transaction_detail);
         transactionList = view.findViewById(R.id.transaction_list);
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        mSwipeLayout = view.findViewById(R.id.swipeRefreshLayout);
 
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -151,9 +151,8 @@ public class WalletXdaiTrackerAddressTransactionFragment extends Fragment implem
                 onScrollListener = new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(final AbsListView view, final int scrollState) {
-                        // A scroll state of 0 is SCROLL_STATE_IDLE, so pages load only after
-                        // scrolling stops.
-                        if (scrollState == 0) {
+                        // Pages load only after scrolling stops.
+                        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                             // Once the adapter holds every transaction, the footer is dropped and
                             // no further page is requested.
                             if (adapter.getCount() == transactions.size()) {
@@ -166,9 +165,8 @@ public class WalletXdaiTrackerAddressTransactionFragment extends Fragment implem
                                 // indices 40 to 45.
                                 currentPage++;
 
-                                List tmpTxList = transactions.subList((currentPage - 1) * perPage,
-                                        getMaxIndexTokenList(currentPage * perPage));
-                                adapter.addAll(tmpTxList);
+                                adapter.addAll(transactions.subList((currentPage - 1) * perPage,
+                                        getMaxIndexTokenList(currentPage * perPage)));
 
 
                             }
