@@ -85,10 +85,10 @@ public class EncryptionHelper {
     public static byte[] decryptBytesV0(byte[] encryptedBlob, int encryptionVersion, String password) {
 
         try {
-            byte[] salt = new byte[32];
-            System.arraycopy(encryptedBlob, 0, salt, 0, 32);
+            byte[] salt = new byte[SALT_LENGTH];
+            System.arraycopy(encryptedBlob, 0, salt, 0, SALT_LENGTH);
 
-            PBEKeySpec keySpec = new PBEKeySpec(password.toCharArray(), salt, 65536, 256);
+            PBEKeySpec keySpec = new PBEKeySpec(password.toCharArray(), salt, ITERATION_COUNT, KEY_LENGTH);
             SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
             SecretKey aesKey = factory.generateSecret(keySpec);
             SecretKeySpec key = new SecretKeySpec(aesKey.getEncoded(), "AES");
@@ -96,13 +96,12 @@ public class EncryptionHelper {
             Cipher cipher = Cipher.getInstance(getEncryptionMode(encryptionVersion));
             cipher.init(Cipher.DECRYPT_MODE, key);
 
-            System.arraycopy(encryptedBlob, 0, salt, 0, 32);
+            System.arraycopy(encryptedBlob, 0, salt, 0, SALT_LENGTH);
 
-            byte[] encryptedBytes = new byte[encryptedBlob.length - 32];
-            System.arraycopy(encryptedBlob, 32, encryptedBytes, 0, encryptedBlob.length - 32);
+            byte[] encryptedBytes = new byte[encryptedBlob.length - SALT_LENGTH];
+            System.arraycopy(encryptedBlob, SALT_LENGTH, encryptedBytes, 0, encryptedBlob.length - SALT_LENGTH);
 
-            byte[] seedBytes = cipher.doFinal(encryptedBytes);
-            return seedBytes;
+            return cipher.doFinal(encryptedBytes);
         } catch (Exception e) {
             return null;
         }
@@ -121,8 +120,7 @@ public class EncryptionHelper {
                     Arrays.copyOfRange(encryptedBlob, SALT_LENGTH + INITIAL_VECTOR_LENGTH,
                             encryptedBlob.length);
             cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, initialVector));
-            byte[] decryptedContent = cipher.doFinal(encryptedBytes);
-            return decryptedContent;
+            return cipher.doFinal(encryptedBytes);
         } catch (Exception e) {
             return null;
         }

@@ -96,8 +96,7 @@ public class FormattingUtils {
 
     public static String formatValueUnit(String value, String fiatUnit) {
         String formattedValue = formatValue(value);
-        String value_unit = formattedValue.isEmpty() ? "" : formattedValue + " " + fiatUnit;
-        return value_unit;
+        return formattedValue.isEmpty() ? "" : formattedValue + " " + fiatUnit;
     }
 
     public static String formatValueUnit(BigDecimal value, String fiatUnit) {

@@ -36,7 +36,6 @@ public class GraphUtils {
     public static BigDecimal D_1T = new BigDecimal(1_000_000_000_000d);
     public static BigDecimal D_10B = new BigDecimal(10_000_000_000d);
     public static BigDecimal D_1B = new BigDecimal(1_000_000_000d);
-    public static BigDecimal D_1BD = new BigDecimal(1_000_000_000d);
     public static BigDecimal D_10M = new BigDecimal(10_000_000d);
     public static BigDecimal D_1M = new BigDecimal(1_000_000d);
     public static BigDecimal D_10K = new BigDecimal(10000d);
@@ -87,7 +86,7 @@ public class GraphUtils {
                 : decimal.compareTo(D_10B) > 0
                 ? decimal.divide(D_1B, 1, RoundingMode.HALF_DOWN).toString() + "G"
                 : decimal.compareTo(D_1B) > 0
-                ? decimal.divide(D_1BD, 2, RoundingMode.HALF_DOWN).toString() + "G"
+                ? decimal.divide(D_1B, 2, RoundingMode.HALF_DOWN).toString() + "G"
                 : decimal.compareTo(D_10M) > 0
                 ? decimal.divide(D_1M, 1, RoundingMode.HALF_DOWN).toString() + "M"
                 : decimal.compareTo(D_1M) > 0

@@ -306,13 +306,11 @@ public class SharedPreferencesUtils {
 
 
     public static YieldFilter getAppYieldFilter(final Context context) {
-        YieldFilter yieldFilter = new YieldFilter();
-        return yieldFilter;
+        return new YieldFilter();
     }
 
     public static boolean setAppYieldFilter(final Context context, final YieldFilter newFilter) {
-        boolean result = true;
-        return result;
+        return true;
     }
 
 }

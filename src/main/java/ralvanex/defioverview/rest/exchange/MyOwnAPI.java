@@ -140,7 +140,7 @@ public class MyOwnAPI {
     }
 
     private Callback<List<OpportunityExchange>> createArbitrageCallback(final Command command, final RequestCache cachedRequest) {
-        Callback<List<OpportunityExchange>> callback = new Callback<List<OpportunityExchange>>() {
+        return new Callback<List<OpportunityExchange>>() {
             @Override
             public void onResponse(Call<List<OpportunityExchange>> call, Response<List<OpportunityExchange>> response) {
                 final long now = Calendar.getInstance().getTimeInMillis();
@@ -159,8 +159,6 @@ public class MyOwnAPI {
                 failRest(cachedRequest, command, RequestTypeEnum.FIX_ARBITRAGE, 0, now);
             }
         };
-
-        return callback;
     }
 
     public void getSocials(final SocialSourceEnum socialSourceEnum, Command command) {

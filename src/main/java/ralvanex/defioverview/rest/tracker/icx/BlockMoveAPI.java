@@ -22,6 +22,7 @@ import ralvanex.defioverview.model.tracker.icx.IconDao;
 import ralvanex.defioverview.rest.RestConstantUtils;
 import ralvanex.defioverview.type.explorer.IconTrackerIScore;
 import ralvanex.defioverview.type.explorer.IconTrackerStake;
+import ralvanex.defioverview.utils.ConstantUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -146,8 +147,8 @@ public class BlockMoveAPI {
                     // they stored. Dividing by 10^18 at scale 18 gives ICX, so 2000000000000000000
                     // becomes "2.000000000000000000". BigDecimal.toString uses exponent form below
                     // 0.000001, so zero is stored as "0E-18" and one loop as "1E-18".
-                    iconAddress.realmSet$stakeBalance(new BigDecimal(iconAddress.realmGet$stakeBalance()).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP).toString());
-                    iconAddress.realmSet$unstakeBalance(new BigDecimal(iconAddress.realmGet$unstakeBalance()).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP).toString());
+                    iconAddress.realmSet$stakeBalance(new BigDecimal(iconAddress.realmGet$stakeBalance()).divide(new BigDecimal(ConstantUtils.DECIMAL_18), 18, RoundingMode.HALF_UP).toString());
+                    iconAddress.realmSet$unstakeBalance(new BigDecimal(iconAddress.realmGet$unstakeBalance()).divide(new BigDecimal(ConstantUtils.DECIMAL_18), 18, RoundingMode.HALF_UP).toString());
                     IconDao.updateOrCreateAddress(iconAddress);
 
                     // A new cache row takes the current time as id; an existing row keeps its id,
@@ -233,7 +234,7 @@ public class BlockMoveAPI {
                     iconAddress.realmSet$iScore(iScoreBody != null && iScoreBody.estimatedICX != null ? new BigInteger(iScoreBody.estimatedICX.substring(2), 16).toString(): "0");
                     // Converts the loop amount stored just above to ICX at scale 18, so
                     // "0xde0b6b3a7640000" ends up as "1.000000000000000000".
-                    iconAddress.realmSet$iScore(new BigDecimal(iconAddress.realmGet$iScore()).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP).toString());
+                    iconAddress.realmSet$iScore(new BigDecimal(iconAddress.realmGet$iScore()).divide(new BigDecimal(ConstantUtils.DECIMAL_18), 18, RoundingMode.HALF_UP).toString());
                     IconDao.updateOrCreateAddress(iconAddress);
 
                     RequestCache updatedCache = new RequestCache(requestCache == null ? currentTimestamp : requestCache.getId(), RequestTypeEnum.ICON_TRACKER_ISCORE.getCode(), NetworkEnum.ICON.getName() + "_" + address, null, currentTimestamp, currentTimestamp);

@@ -22,6 +22,7 @@ import ralvanex.defioverview.model.tracker.icx.IconDao;
 import ralvanex.defioverview.rest.RestConstantUtils;
 import ralvanex.defioverview.type.explorer.IconTrackerIScore;
 import ralvanex.defioverview.type.explorer.IconTrackerStake;
+import ralvanex.defioverview.utils.ConstantUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -124,8 +125,8 @@ public class WalletIconAPI {
                    // For example, "0xde0b6b3a7640000" parses to 1000000000000000000 and becomes
                    // "1.000000000000000000". Zero prints as "0E-18", because BigDecimal.toString
                    // uses exponent form at this scale.
-                   addressBalance.stakeBalance = new BigDecimal(addressBalance.stakeBalance).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP).toString();
-                   addressBalance.unstakeBalance = new BigDecimal(addressBalance.unstakeBalance).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP).toString();
+                   addressBalance.stakeBalance = new BigDecimal(addressBalance.stakeBalance).divide(new BigDecimal(ConstantUtils.DECIMAL_18), 18, RoundingMode.HALF_UP).toString();
+                   addressBalance.unstakeBalance = new BigDecimal(addressBalance.unstakeBalance).divide(new BigDecimal(ConstantUtils.DECIMAL_18), 18, RoundingMode.HALF_UP).toString();
 
                    IconDao.updateOrCreateAddress(addressBalance);
 
@@ -204,7 +205,7 @@ public class WalletIconAPI {
 
                     addressBalance.iScore = iScore;
 
-                    addressBalance.iScore = new BigDecimal(addressBalance.iScore).divide(new BigDecimal("1000000000000000000"), 18, RoundingMode.HALF_UP).toString();
+                    addressBalance.iScore = new BigDecimal(addressBalance.iScore).divide(new BigDecimal(ConstantUtils.DECIMAL_18), 18, RoundingMode.HALF_UP).toString();
 
                     IconDao.updateOrCreateAddress(addressBalance);
 
