@@ -10,7 +10,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -44,6 +43,7 @@ import ralvanex.defioverview.utils.CustomTabsUtils;
 import ralvanex.defioverview.utils.GraphUtils;
 import ralvanex.defioverview.utils.RequestUtils;
 import ralvanex.defioverview.utils.SharedPreferencesUtils;
+import ralvanex.defioverview.utils.ViewUtils;
 
 public class DefiHomeFragment extends Fragment {
 
@@ -143,7 +143,7 @@ public class DefiHomeFragment extends Fragment {
 
         defiScrollView = view.findViewById(R.id.defiScrollView);
         // Load the next page of the legend once the bottom is reached (1 = downwards)
-        ViewTreeObserver.OnScrollChangedListener scrollListener = () -> {
+        ViewUtils.addScrollChangedListenerWhileAttached(defiScrollView, () -> {
             // Paging runs only on the projects view. Once a page reaches the end of the list,
             // startIndex equals endIndex and stays equal, so later scrolls do nothing until
             // loadData resets the indices.
@@ -160,17 +160,6 @@ public class DefiHomeFragment extends Fragment {
                             currency, view, sum, startIndex, this::fillLoadedAd, this::fillDefaultAd, TAG);
                     Toast.makeText(this.context, R.string.defi_home_legend_updated, Toast.LENGTH_SHORT).show();
                 }
-            }
-        };
-        defiScrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             }
         });
         // The currency is read before the first loadData, which formats amounts with it.

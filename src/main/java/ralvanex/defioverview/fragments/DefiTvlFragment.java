@@ -246,7 +246,7 @@ public class DefiTvlFragment extends Fragment {
 
         defiScrollView = view.findViewById(R.id.defiScrollView);
         // Appends the next 20 list entries once the scroll view reaches its bottom
-        ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+        ViewUtils.addScrollChangedListenerWhileAttached(defiScrollView, new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (!defiScrollView.canScrollVertically(1)) {
@@ -284,17 +284,6 @@ public class DefiTvlFragment extends Fragment {
                     }
                 }
 
-            }
-        };
-        defiScrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             }
         });
 

@@ -119,7 +119,7 @@ public class YieldServiceFragment extends Fragment {
         });
 
         yieldScrollView = view.findViewById(R.id.yield_scrollview);
-        ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+        ViewUtils.addScrollChangedListenerWhileAttached(yieldScrollView, new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // load the next page once the bottom is reached
@@ -139,17 +139,6 @@ public class YieldServiceFragment extends Fragment {
                         fakeList(yields.subList(startIndex, endIndex));
                     }
                 }
-            }
-        };
-        yieldScrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             }
         });
 

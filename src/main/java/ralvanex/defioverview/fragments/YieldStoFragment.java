@@ -202,7 +202,7 @@ public class YieldStoFragment extends Fragment {
 
         //Load the next page of assets when scrolled to the bottom
         this.yieldScrollView = this.view.findViewById(R.id.yield_sto_scrollview);
-        ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+        ViewUtils.addScrollChangedListenerWhileAttached(this.yieldScrollView, new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // Paging runs only when the scroll view can no longer scroll down and the last
@@ -218,17 +218,6 @@ public class YieldStoFragment extends Fragment {
                     if (startIndex < endIndex)
                         fakeList(stoList.subList(startIndex, endIndex));
                 }
-            }
-        };
-        this.yieldScrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             }
         });
 

@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -162,4 +163,22 @@ public class ViewUtils {
 
     }
 
+
+    /**
+     * Adds the listener to the window's view tree observer while the view is attached and removes it
+     * when the view is detached, so the listeners of destroyed views do not pile up on the window.
+     */
+    public static void addScrollChangedListenerWhileAttached(View view, ViewTreeObserver.OnScrollChangedListener listener) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(listener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(listener);
+            }
+        });
+    }
 }
