@@ -101,16 +101,7 @@ public class MyOwnAPI {
                     final long now = Calendar.getInstance().getTimeInMillis();
                     if (response.isSuccessful() && response.body() != null) {
                         CoinGeckoExchangeDao.updateOrCreate(response.body());
-                        RequestCacheDao.updateOrCreate(new RequestCache(
-                                cachedRequest != null
-                                ? cachedRequest.getId()
-                                : now,
-                                RequestTypeEnum.FIX_EXCHANGE.getCode(),
-                                exchange.privateApi,
-                                null,
-                                now,
-                                now));
-                        command.success();
+                        RequestUtils.successfulRequest(command, cachedRequest, RequestTypeEnum.FIX_EXCHANGE, exchange.privateApi);
                     } else {
                         failRest(cachedRequest, command, RequestTypeEnum.FIX_EXCHANGE, response.code(), now);
                     }
