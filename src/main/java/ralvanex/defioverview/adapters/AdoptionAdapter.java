@@ -50,10 +50,16 @@ public class AdoptionAdapter extends ArrayAdapter<AdoptionEnum> {
     }
 
     /**
-     * Replaces the list that getView reads rows from.
+     * Replaces the list that rows, the count and getItem are read from, and redraws the list.
      */
     public void setItems(List<AdoptionEnum> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public AdoptionEnum getItem(int position) {
+        return items.get(position);
     }
 
     @Override

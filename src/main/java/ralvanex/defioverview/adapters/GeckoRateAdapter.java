@@ -29,10 +29,16 @@ public class GeckoRateAdapter extends ArrayAdapter<CoinGeckoRate> {
     private BigDecimal factor;
 
     /**
-     * Only getView and getCount read this field.
+     * Replaces the list that rows, the count and getItem are read from, and redraws the list.
      */
     public void setItems(List<CoinGeckoRate> items) {
         this.rates = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public CoinGeckoRate getItem(int position) {
+        return rates.get(position);
     }
 
     @Override

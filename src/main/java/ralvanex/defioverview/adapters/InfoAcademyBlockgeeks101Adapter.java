@@ -26,10 +26,21 @@ public class InfoAcademyBlockgeeks101Adapter extends ArrayAdapter<BlockGeek101En
     private List<BlockGeek101Enum> items;
 
     /**
-     * Only getView reads this field. The item count still comes from the list passed to super.
+     * Replaces the list that rows, the count and getItem are read from, and redraws the list.
      */
     public void setItems(List<BlockGeek101Enum> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public BlockGeek101Enum getItem(int position) {
+        return items.get(position);
     }
 
     public InfoAcademyBlockgeeks101Adapter(Context context, List<BlockGeek101Enum> items) {

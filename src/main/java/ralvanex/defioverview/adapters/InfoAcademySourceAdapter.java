@@ -26,10 +26,21 @@ public class InfoAcademySourceAdapter extends ArrayAdapter<AcademySourceEnum> {
     private List<AcademySourceEnum> items;
 
     /**
-     * Only the get*View methods read this field. The count comes from the list given to super.
+     * Replaces the list that rows, the count and getItem are read from, and redraws the list.
      */
     public void setItems(List<AcademySourceEnum> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public AcademySourceEnum getItem(int position) {
+        return items.get(position);
     }
 
     public InfoAcademySourceAdapter(Context context, List<AcademySourceEnum> items) {

@@ -32,10 +32,21 @@ public class JobsAdapter extends ArrayAdapter<JobsEnum> {
     private CustomTabsIntent customTabsIntent;
 
     /**
-     * Only getView reads this field. ArrayAdapter's count still comes from the constructor list.
+     * Replaces the list that rows, the count and getItem are read from, and redraws the list.
      */
     public void setItems(List<JobsEnum> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public JobsEnum getItem(int position) {
+        return items.get(position);
     }
 
     public JobsAdapter(Context context, List<JobsEnum> items) {

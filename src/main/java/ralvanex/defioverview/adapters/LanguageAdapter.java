@@ -39,11 +39,21 @@ public class LanguageAdapter extends ArrayAdapter<LanguageEnum> {
     }
 
     /**
-     * Replaces the list that getView and getDropDownView read. Positions asked for afterwards must
-     * be below its size.
+     * Replaces the list that rows, the count and getItem are read from, and redraws the list.
      */
     public void setItems(List<LanguageEnum> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public LanguageEnum getItem(int position) {
+        return items.get(position);
     }
 
     @Override

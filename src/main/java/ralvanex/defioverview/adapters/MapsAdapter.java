@@ -40,10 +40,21 @@ public class MapsAdapter extends ArrayAdapter<MapsEnum> {
     }
 
     /**
-     * Replaces the list getView reads. Positions asked for afterwards must be below its size.
+     * Replaces the list that rows, the count and getItem are read from, and redraws the list.
      */
     public void setItems(List<MapsEnum> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public MapsEnum getItem(int position) {
+        return items.get(position);
     }
 
     /**

@@ -33,8 +33,22 @@ public class PortfolioMoveAdapter extends ArrayAdapter<Portfolio> {
         this.layout = R.layout.portfolio_list_item;
     }
 
+    /**
+     * Replaces the list that rows, the count and getItem are read from, and redraws the list.
+     */
     public void setItems(List<Portfolio> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Portfolio getItem(int position) {
+        return items.get(position);
     }
 
     @Override

@@ -33,11 +33,21 @@ public class SocialSourceAdapter extends ArrayAdapter<SocialSourceEnum> {
 	}
 
 	/**
-	 * Rows are read from this field by position, but the row count comes from the list given to
-	 * the superclass. The two lists must stay the same length, and no change notification is sent.
+	 * Replaces the list that rows, the count and getItem are read from, and redraws the list.
 	 */
 	public void setItems(List<SocialSourceEnum> items) {
 		this.items = items;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public SocialSourceEnum getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override

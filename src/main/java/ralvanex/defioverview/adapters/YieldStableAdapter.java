@@ -31,11 +31,21 @@ public class YieldStableAdapter extends ArrayAdapter<YieldFilter.StablecoinEnum>
     }
 
     /**
-     * Rows are read from this list by position, but the row count still comes from the array given
-     * to the constructor, so newItems needs at least that many entries.
+     * Replaces the list that rows, the count and getItem are read from, and redraws the list.
      */
     public void setItems(List<YieldFilter.StablecoinEnum> newItems) {
         items = newItems;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public YieldFilter.StablecoinEnum getItem(int position) {
+        return items.get(position);
     }
 
     @Override
