@@ -114,7 +114,7 @@ public class WalletAtomTrackerAddressBalanceFragment extends Fragment implements
             AtomAddress atomAddress = AtomDao.findAddress(checkedAddress);
             String atomBalanceString;
 
-            // Shown when no cached cosmos coin exists, so the header is never left blank.
+            // Shown when no cached cosmos price exists, so the header is never left blank.
             atomBalanceString = "- " + currency;
             // An address with a null or empty balance counts as a failed load, not as zero.
             if(atomAddress != null && atomAddress.realmGet$balance() != null && !atomAddress.realmGet$balance().isEmpty()) {
@@ -126,7 +126,7 @@ public class WalletAtomTrackerAddressBalanceFragment extends Fragment implements
                 if(balance != null && !balance.isEmpty()) {
                     BigDecimal balanceValue = new BigDecimal(balance);
                     CoinGeckoCoin coin = CoinGeckoDao.getCoin("cosmos");
-                    if(coin != null) {
+                    if(coin != null && coin.realmGet$price() != null) {
                         // Value is balance times price, rounded half-up to 6 places, e.g. 2.5 at
                         // 10.123 gives 25.307500. A non-numeric balance string throws here.
                         atomBalanceValue = balanceValue.equals(BigDecimal.ZERO) ? BigDecimal.ZERO :

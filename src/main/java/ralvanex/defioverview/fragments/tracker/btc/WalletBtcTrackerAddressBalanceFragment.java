@@ -99,7 +99,7 @@ public class WalletBtcTrackerAddressBalanceFragment extends Fragment implements 
            // Both outcomes of the price request build the one-entry list; only the fail path also
            // shows the price error.
            CoinGeckoCoin coin = CoinGeckoDao.getCoin("bitcoin");
-           if (btcBalanceAmount != null && coin != null) {
+           if (btcBalanceAmount != null && coin != null && coin.realmGet$price() != null) {
                btcBalanceValue = btcBalanceAmount.equals(BigDecimal.ZERO) ? BigDecimal.ZERO : btcBalanceAmount.multiply(BigDecimal.valueOf(coin.realmGet$price().doubleValue())).setScale(8, BigDecimal.ROUND_HALF_UP);
            }
            processTokenList();
@@ -133,7 +133,7 @@ public class WalletBtcTrackerAddressBalanceFragment extends Fragment implements 
                         // "150000000" becomes 1.50000000.
                         btcBalanceAmount = amountRaw.equals(BigDecimal.ZERO) ? BigDecimal.ZERO : new BigDecimal(amountRaw).divide(new BigDecimal("100000000"), 8, RoundingMode.HALF_UP);
                         CoinGeckoCoin coin = CoinGeckoDao.getCoin("bitcoin");
-                        if (coin != null) {
+                        if (coin != null && coin.realmGet$price() != null) {
                             // Fiat value is BTC amount times the cached price, kept to 8 decimals;
                             // the price passes through a double, so 1.5 BTC at 40000 gives
                             // 60000.00000000 within double precision.

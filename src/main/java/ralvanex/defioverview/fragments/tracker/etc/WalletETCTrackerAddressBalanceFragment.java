@@ -217,7 +217,7 @@ public class WalletETCTrackerAddressBalanceFragment extends Fragment implements 
                     ethBalanceAmount = balanceWei.equals(BigInteger.ZERO) ? BigDecimal.ZERO : new BigDecimal(balanceWei).divide((new BigDecimal("1000000000000000000")), 18, RoundingMode.HALF_UP);
 
                     CoinGeckoCoin geckoCoin = CoinGeckoDao.getCoin("ethereum-classic");
-                    if (geckoCoin != null) {
+                    if (geckoCoin != null && geckoCoin.realmGet$price() != null) {
                         // The price goes through double before being scaled to 18 places. Without
                         // a cached price, the header keeps the "- currency" placeholder.
                         ethBalanceValue = ethBalanceAmount.equals(BigDecimal.ZERO) ? BigDecimal.ZERO : ethBalanceAmount.multiply(BigDecimal.valueOf(geckoCoin.realmGet$price().doubleValue())).setScale(18, BigDecimal.ROUND_HALF_UP);

@@ -164,7 +164,7 @@ public class WalletTRXTrackerAddressBalanceFragment extends Fragment implements 
                 if (trxAmount != null && !trxAmount.isEmpty()) {
                     trxBalanceAmount = new BigDecimal(trxAmount);
                     CoinGeckoCoin coinGeckoCoin = CoinGeckoDao.getCoin("tron");
-                    if (coinGeckoCoin != null) {
+                    if (coinGeckoCoin != null && coinGeckoCoin.realmGet$price() != null) {
                         // A zero balance short-cuts to ZERO. Otherwise the amount is priced at
                         // scale 18, so 150 TRX at 0.1 gives 15 followed by 18 decimal places.
                         trxBalanceValue = trxBalanceAmount.equals(BigDecimal.ZERO) ? BigDecimal.ZERO : trxBalanceAmount.multiply(BigDecimal.valueOf(coinGeckoCoin.realmGet$price())).setScale(18, BigDecimal.ROUND_HALF_UP);
