@@ -121,7 +121,7 @@ public class WalletBtcTrackerAddressTransactionFragment extends Fragment impleme
                     LayoutInflater layoutInflater = (LayoutInflater)(getActivity() != null ? getActivity() : context).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     footerView = layoutInflater.inflate(R.layout.footer_layout, null, false);
 
-                    transactionList.addFooterView(footerView);
+                    transactionList.addFooterView(footerView, null, false);
                 }
                 Context adapterContext = getActivity() != null ? getActivity() : context;
                 adapter = new TrackerTransactionBtcAdapter(adapterContext, truncatedList, checkedAddress);

@@ -113,7 +113,7 @@ public class WalletETCTrackerAddressTransactionFragment extends Fragment impleme
                     footerView = ((LayoutInflater) context
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                             .inflate(R.layout.footer_layout, null, false);
-                    transactionList.addFooterView(footerView);
+                    transactionList.addFooterView(footerView, null, false);
                 }
                 Context context = getActivity() != null ? getActivity() : WalletETCTrackerAddressTransactionFragment.this.context;
                 adapter = new TrackerTransactionAdapter(context, new ArrayList<>(transactionsPage), checkedAddress, "ETC");

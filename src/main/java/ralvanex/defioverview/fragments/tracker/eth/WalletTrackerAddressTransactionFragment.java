@@ -122,7 +122,7 @@ public class WalletTrackerAddressTransactionFragment extends Fragment implements
                     footerView = ((LayoutInflater) currentContext
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                             R.layout.footer_layout, null, false);
-                    transactionList.addFooterView(footerView);
+                    transactionList.addFooterView(footerView, null, false);
                 }
 
                 Context currentContext = getActivity() != null ? getActivity() : context;

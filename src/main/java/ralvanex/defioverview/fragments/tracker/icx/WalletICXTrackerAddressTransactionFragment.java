@@ -110,7 +110,7 @@ public class WalletICXTrackerAddressTransactionFragment extends Fragment impleme
                     Context ctx = getActivity() != null ? getActivity() : context;
                     LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     footerView = inflater.inflate(R.layout.footer_layout, null, false);
-                    transactionList.addFooterView(footerView);
+                    transactionList.addFooterView(footerView, null, false);
                 }
 
                 Context ctx = getActivity() != null ? getActivity() : context;

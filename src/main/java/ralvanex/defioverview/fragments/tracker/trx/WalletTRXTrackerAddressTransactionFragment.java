@@ -190,7 +190,7 @@ public class WalletTRXTrackerAddressTransactionFragment extends Fragment impleme
                     Context mContext = getActivity() != null ? getActivity() : context;
                     footerView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                             R.layout.footer_layout, null, false);
-                    transactionList.addFooterView(footerView);
+                    transactionList.addFooterView(footerView, null, false);
                 }
 
                 Context mContext = getActivity() != null ? getActivity() : context;

@@ -186,7 +186,7 @@ public class WalletXdaiTrackerAddressTransactionFragment extends Fragment implem
                     Context internalContext = getActivity() != null ? getActivity() : context;
                     LayoutInflater mInflater = (LayoutInflater) internalContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     footerView = mInflater.inflate(R.layout.footer_layout, null, false);
-                    transactionList.addFooterView(footerView);
+                    transactionList.addFooterView(footerView, null, false);
                 }
 
 
