@@ -87,10 +87,10 @@ public class CoinGeckoExchangeFavoriteDao {
     }
 
 
-    public static List<CoinGeckoCoinFavorite> findAll() {
+    public static List<CoinGeckoExchangeFavorite> findAll() {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<CoinGeckoCoinFavorite> coins = realm.where(CoinGeckoCoinFavorite.class).findAll();
-        List<CoinGeckoCoinFavorite> list = coins == null ? null : realm.copyFromRealm(coins);
+        RealmResults<CoinGeckoExchangeFavorite> coins = realm.where(CoinGeckoExchangeFavorite.class).findAll();
+        List<CoinGeckoExchangeFavorite> list = coins == null ? null : realm.copyFromRealm(coins);
         realm.close();
         return list;
     }
