@@ -7,7 +7,7 @@ public enum YieldTypeEnum {
     VAULT(1, R.string.yield_vault),
     LP(2, R.string.yield_lp),
     DIVIDEND(3, R.string.yield_dividend),
-    TRANCHE(3, R.string.yield_tranche);
+    TRANCHE(4, R.string.yield_tranche);
 
     public int code;
     public int description;
