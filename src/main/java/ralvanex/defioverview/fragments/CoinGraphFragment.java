@@ -104,6 +104,7 @@ public class CoinGraphFragment extends Fragment {
         view = inflater.inflate(R.layout.coin_graph_fragment, container, false);
         constraintLayout = view.findViewById(R.id.assetGraphCard);
         tooltip = view.findViewById(R.id.coin_graph_tooltip);
+        sparkline = view.findViewById(R.id.assetSparkline);
 
         // Tapping the tooltip dismisses it.
         tooltip.setOnClickListener(new View.OnClickListener(){
