@@ -28,6 +28,7 @@ import ralvanex.defioverview.rest.exchange.MyOwnAPI;
 import ralvanex.defioverview.utils.FormattingUtils;
 import ralvanex.defioverview.utils.LanguageUtils;
 import ralvanex.defioverview.utils.RequestUtils;
+import ralvanex.defioverview.utils.ViewUtils;
 import ralvanex.defioverview.utils.WrappedGeckoAPI;
 
 public class CustomExchangeActivity extends AppCompatActivity {
@@ -98,13 +99,13 @@ public class CustomExchangeActivity extends AppCompatActivity {
     }
 
     /**
-     * Always stops the refresh spinner, even when no exchange is stored under this name. In that
-     * case the header and list keep their previous content. Each call replaces the layout manager
-     * and the adapter.
+     * Always stops the refresh spinner, even when no exchange is stored under this name or the
+     * activity is destroyed. In that case the header and list keep their previous content. Each
+     * call replaces the layout manager and the adapter.
      */
     void update() {
         CoinGeckoExchange exchange = CoinGeckoExchangeDao.getExchangeByName(exchangeName);
-        if (exchange != null) {
+        if (exchange != null && ViewUtils.isSafeContext(context)) {
             fillDetail(exchange);
 
             layoutManager = new LinearLayoutManager(this);
