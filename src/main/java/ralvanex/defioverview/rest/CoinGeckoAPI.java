@@ -68,9 +68,9 @@ public class CoinGeckoAPI {
     private ICoinGeckoAPI coinGeckoAPI;
     private Gson gson;
     private OkHttpClient.Builder httpClientBuilder;
-    // Set while a graph request is in flight so that only one graph call is pending at a time.
-    // Both graph callbacks clear it, so it cannot stay set after a response or a failure.
-    private boolean graphLock = false;
+    // The cache key of the graph request in flight, so that the same graph is not asked for twice
+    // at a time. Both graph callbacks clear it, so it cannot stay set after a response or a failure.
+    private String graphLock = null;
 
     // Builds Gson first, then the HTTP client, then Retrofit, because the converter and the call
     // factory must exist before Retrofit is built.
@@ -316,16 +316,16 @@ public class CoinGeckoAPI {
         // cached separately.
         final String detail = coinId + "_" + period.param + "_" + currency;
         final RequestCache cachedRequest = RequestCacheDao.findCachedRequest(RequestTypeEnum.COINGECKO_GRAPH, detail);
-        // A call made while another graph request is pending does not queue a second one; it falls
+        // A call made while the same graph request is pending does not queue a second one; it falls
         // through to the success branch below.
-        if (!graphLock && (cachedRequest == null || cachedRequest.isObsolete(RequestTypeEnum.COINGECKO_GRAPH.getLimitInMs()))) {
+        if (!detail.equals(graphLock) && (cachedRequest == null || cachedRequest.isObsolete(RequestTypeEnum.COINGECKO_GRAPH.getLimitInMs()))) {
             // The lock is set before enqueueing, so a second call arriving before the response
             // sees it.
-            graphLock = true;
+            graphLock = detail;
             coinGeckoAPI.getGraph(coinId, currency, period.param).enqueue(new Callback<CoinGeckoGraph>() {
                 @Override
                 public void onResponse(Call<CoinGeckoGraph> call, Response<CoinGeckoGraph> response) {
-                    graphLock = false;
+                    graphLock = null;
                     if (response.isSuccessful()) {
                         CoinGeckoGraph graph = response.body();
                         // The graph is stored under the same detail string used as the cache key.
@@ -342,12 +342,12 @@ public class CoinGeckoAPI {
 
                 @Override
                 public void onFailure(Call<CoinGeckoGraph> call, Throwable t) {
-                    graphLock = false;
+                    graphLock = null;
                     RequestUtils.failedRequest(command, t, cachedRequest, RequestTypeEnum.COINGECKO_GRAPH, detail, 0);
                 }
             });
         } else {
-            // This branch is reached both for a fresh cache entry and while another graph request
+            // This branch is reached both for a fresh cache entry and while the same graph request
             // holds the lock; either way the stored data for this period is used.
             command.success(period);
         }

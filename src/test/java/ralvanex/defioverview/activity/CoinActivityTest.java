@@ -56,7 +56,7 @@ public class CoinActivityTest {
     public void releaseGraphLock() throws Exception {
         Field lock = CoinGeckoAPI.class.getDeclaredField("graphLock");
         lock.setAccessible(true);
-        lock.set(CoinGeckoAPI.getInstance(), false);
+        lock.set(CoinGeckoAPI.getInstance(), null);
     }
 
     private static CoinActivity start(String coinId) {
