@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -37,6 +38,8 @@ import java.util.List;
 
 import ralvanex.defioverview.R;
 import ralvanex.defioverview.ScreenTestSupport;
+import ralvanex.defioverview.enums.RequestTypeEnum;
+import ralvanex.defioverview.model.RequestCacheDao;
 import ralvanex.defioverview.model.coingecko.CoinGeckoCoinFavoriteDao;
 import ralvanex.defioverview.rest.CoinGeckoAPI;
 import ralvanex.defioverview.model.coingecko.CoinGeckoDao;
@@ -117,6 +120,17 @@ public class CoinActivityTest {
         chart.getOnChartValueSelectedListener().onValueSelected(new Entry(720, 0), null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.coin_graph_tooltip).getVisibility());
         assertTrue(((TextView) activity.findViewById(R.id.coin_dialog_price)).getText().toString().endsWith("USD"));
+    }
+
+    @Test
+    public void aPeriodChosenWhileTheWeekIsLoadingDrawsThatPeriod() throws Exception {
+        ScreenTestSupport.slowNext("api.coingecko.com", "/api/v3/coins/bitcoin/market_chart");
+        CoinActivity activity = open("bitcoin"); // the week's graph is held back 3 s
+        CombinedChart chart = activity.findViewById(R.id.priceChart);
+        assertTrue(clickText(activity.getWindow().getDecorView(), "1M"));
+        assertTrue(idleUntil(() -> chart.getData() != null && chart.getData().getDataSets().get(0).getEntries().size() == 721));
+        // the held-back week comes in before the test ends
+        assertTrue(idleUntil(() -> RequestCacheDao.findCachedRequest(RequestTypeEnum.COINGECKO_GRAPH, "bitcoin_7_USD") != null));
     }
 
     @Test
@@ -225,11 +239,20 @@ public class CoinActivityTest {
     }
 
     @Test
-    public void aFailedGraphToastsAndDrawsNoChart() throws Exception {
-        ScreenTestSupport.failNext("api.coingecko.com", "/api/v3/coins/solana/market_chart");
-        CoinActivity activity = open("solana");
-        String fail = activity.getString(R.string.graph_data_fail);
+    public void aFailedGraphShowsTheStoredSparklineOrToastsWithoutACoin() throws Exception {
+        CoinActivity unknown = start("nosuchcoin");
+        String fail = unknown.getString(R.string.graph_data_fail);
         assertTrue(idleUntil(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
-        assertNull(((CombinedChart) activity.findViewById(R.id.priceChart)).getData());
+        assertNull(((CombinedChart) unknown.findViewById(R.id.priceChart)).getData());
+
+        CoinActivity activity = open("solana");
+        CombinedChart chart = activity.findViewById(R.id.priceChart);
+        assertTrue(idleUntil(() -> chart.getData() != null));
+        ScreenTestSupport.failNext("api.coingecko.com", "/api/v3/coins/solana/market_chart");
+        assertTrue(clickText(activity.getWindow().getDecorView(), "1M"));
+        LineChart sparkline = activity.findViewById(R.id.assetSparkline);
+        assertTrue(idleUntil(() -> sparkline.getData() != null));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.assetSparklineCard).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.assetGraphCard).getVisibility());
     }
 }

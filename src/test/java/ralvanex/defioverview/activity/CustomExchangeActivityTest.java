@@ -23,6 +23,7 @@ import ralvanex.defioverview.Command;
 import ralvanex.defioverview.R;
 import ralvanex.defioverview.ScreenTestSupport;
 import ralvanex.defioverview.model.coingecko.CoinGeckoDao;
+import ralvanex.defioverview.model.coingecko.CoinGeckoExchangeDao;
 import ralvanex.defioverview.rest.CoinGeckoAPI;
 
 /** M7: the detail of an exchange CoinGecko lacks, from the app's own server. */
@@ -34,9 +35,8 @@ public class CustomExchangeActivityTest {
         ScreenTestSupport.startServers();
     }
 
-    @Test
-    public void showsCoinmateWithItsTickersAndBitcoinVolume() throws Exception {
-        // the app has the bitcoin price from its start; the volumes are counted in it
+    /** The app has the bitcoin price from its start; the volumes are counted in it. */
+    private static void loadBitcoinPrice() throws Exception {
         CoinGeckoAPI.getInstance().getCoin("bitcoin", new Command() {
             public void success() {
             }
@@ -45,7 +45,11 @@ public class CustomExchangeActivityTest {
             }
         });
         assertTrue(idleUntil(() -> CoinGeckoDao.getCoin("bitcoin") != null));
+    }
 
+    @Test
+    public void showsCoinmateWithItsTickersAndBitcoinVolume() throws Exception {
+        loadBitcoinPrice();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomExchangeActivity.class).putExtra("defioverview.exchange.id", "Coinmate");
         CustomExchangeActivity activity = Robolectric.buildActivity(CustomExchangeActivity.class, intent).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.exchanges_list);
@@ -54,5 +58,14 @@ public class CustomExchangeActivityTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Coinmate", "Czech Republic", "2014")));
         assertTrue(((TextView) activity.findViewById(R.id.exchangeVolume)).getText().toString().endsWith(" BTC"));
         assertEquals("-", ((TextView) activity.findViewById(R.id.exchangeIncentive)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheTickerArrivesDrawsNothing() throws Exception {
+        loadBitcoinPrice();
+        ScreenTestSupport.slowNext("own", "/exchanges/coinmate/ticker");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomExchangeActivity.class).putExtra("defioverview.exchange.id", "Coinmate");
+        Robolectric.buildActivity(CustomExchangeActivity.class, intent).setup().pause().stop().destroy();
+        assertTrue(idleUntil(() -> CoinGeckoExchangeDao.getExchangeByName("Coinmate") != null));
     }
 }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
 
 import ralvanex.defioverview.R;
@@ -32,6 +36,8 @@ import ralvanex.defioverview.activity.defitracker.TrackerDeFiActivity;
 import ralvanex.defioverview.enums.NetworkEnum;
 import ralvanex.defioverview.enums.defi.DefiServicesTrackerEnum;
 import ralvanex.defioverview.fragments.tracker.WalletTrackerAddressFragment;
+import ralvanex.defioverview.model.coingecko.CoinGeckoCoin;
+import ralvanex.defioverview.model.coingecko.CoinGeckoDao;
 import ralvanex.defioverview.model.tracker.eth.BlockScoutDao;
 import ralvanex.defioverview.type.explorer.CryptoAddress;
 import ralvanex.defioverview.utils.CryptoAddressUtils;
@@ -98,6 +104,39 @@ public class TrackerDetailActivityTest {
         SwipeRefreshLayout refresh = root.findViewById(R.id.swipeRefreshLayout);
         assertTrue(ScreenTestSupport.idleUntil(() -> !refresh.isRefreshing()));
         assertTrue(ScreenTestSupport.visibleTexts(root).toString(), ScreenTestSupport.visibleTexts(root).contains("2,276.31 USD"));
+    }
+
+    @Test
+    public void aStoredCoinWithoutAPriceWaitsForTheFreshPrice() throws Exception {
+        String[][] cases = {{"Cosmos", "cosmos", "atom", "2,276.31 USD"}, {"Bitcoin", "bitcoin", "btc", "37,487.34 USD"},
+                {"Ethereum Classic", "ethereum-classic", "etc", "48.9125 ETC"}, {"Tron", "tron", "trx", "1,359.09 USD"}};
+        for (String[] c : cases) {
+            CoinGeckoCoin unpriced = new CoinGeckoCoin();
+            unpriced.id = c[1];
+            unpriced.name = c[0];
+            unpriced.symbol = c[2];
+            CoinGeckoDao.updateOrCreateRank(List.of(unpriced));
+            int row = 0;
+            while (!TrackerAddActivityTest.ADDRESSES[row][0].equals(c[0])) row++;
+            View root = open(TrackerAddActivityTest.ADDRESSES[row][1], c[0]).getWindow().getDecorView();
+            assertTrue(c[0] + " " + ScreenTestSupport.visibleTexts(root), shows(root, c[3]));
+        }
+    }
+
+    @Test
+    public void aTapOnTheLoadingRowOfALongHistoryIsNoRowTap() throws Exception {
+        TrackerDetailActivity activity = open("bc1q95aqs9wup240la0ldds9dk6e80l9ppkq2fvmzw", "Bitcoin");
+        activity.findViewById(R.id.navigation_ta_transactions).performClick();
+        assertTrue(shows(activity.getWindow().getDecorView(), "0.01 BTC"));
+        ListView list = activity.findViewById(R.id.transaction_list);
+        assertTrue(ScreenTestSupport.idleUntil(() -> list.getFooterViewsCount() == 1 && list.getChildCount() == list.getCount()));
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        float x = footer.getWidth() / 2f, y = footer.getTop() + footer.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, list.getFooterViewsCount());
     }
 
     @Test
